@@ -1,0 +1,37 @@
+package com.zennora.app;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import i.app.iActivity;
+
+/**
+ * Screen that only shows the pay_pupo layout. It attaches no listeners and keeps the inherited
+ * __layoutIsLoaded.
+ */
+public class pay_pupo extends iActivity {
+	
+	
+	
+	public		final		com.zennora.app.pay_pupo		lei				=	this;
+	public		final		com.zennora.app.pay_pupo		类				=	this;
+	private void _$_viewAutomaticSettingEvent()
+	{
+		_$_viewAutomaticSettingEvent(this, null);
+	}
+	@Override
+	public void _$_viewAutomaticSettingEvent(Activity activity, android.view.View parent)
+	{
+		__layoutIsLoaded(activity, parent);
+	}
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.pay_pupo);
+		_$_viewAutomaticSettingEvent();
+	}
+
+	
+}

@@ -1,0 +1,1195 @@
+package com.zennora.app;
+
+import android.animation.ObjectAnimator;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.media.AudioManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.widget.CardView;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.animation.LinearInterpolator;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.ksyun.media.player.IMediaPlayer;
+import com.ksyun.media.player.KSYTextureView;
+
+import i.app.iActivity;
+import i.runlibrary.app.v.an;
+import i.runlibrary.app.v.tx;
+import i.runlibrary.app.v.wb;
+import i.runlibrary.app.v.xdbj;
+import i.runlibrary.app.v.xxbj;
+
+/**
+ * Full-screen player activity. The three touch areas share the gesture fields below, and each
+ * ACTION_DOWN overwrites them.
+ */
+public class video extends iActivity {
+
+	/**
+	 * Period in ms of mTicker, which refreshes the clock and seek bar while playing.
+	 */
+	private long DELAY  = 200L;
+	/**
+	 * Controls hide this many ms after playback starts or after they are shown by a tap.
+	 */
+	private long HIDE_DELAY  = 5000L;
+	private boolean isMirror = false;
+	/**
+	 * True means the controls are locked: tap handlers then leave the control bars alone.
+	 */
+	private boolean isUnlock = false;
+
+	private View loadView;
+	public ObjectAnimator rotation;
+
+	/**
+	 * 视频链接地址
+	 */
+	public static String vod_url = "";
+	/**
+	 * 视频名称
+	 */
+	public static String vod_name = "";
+
+	private long position;
+	private long duration;
+	private Runnable mHider;
+	private Runnable mTicker;
+	private Handler handler;
+	private Handler handler1;
+
+
+	private LinearLayout Anthology;
+	private LinearLayout Spedd;
+	private LinearLayout mVloum;
+	private TextView seekTimeText;
+	private LinearLayout mRightCose;
+	private LinearLayout mLeftCose;
+	private LinearLayout mTopCose;
+	private CardView screenlay;
+	private LinearLayout mLightLay;
+	private LinearLayout mLogin;
+	private LinearLayout mCose;
+	public long oldex;
+	public long oldey;
+	public long ncn;
+	private SeekBar mSeekBar;
+	private TextView title;
+	private AudioManager mAudioManager;
+	private int mMaxVolume;
+	private int mVolume;
+	private int mBrightness;
+	private TextView mCurrentTime;
+	private TextView mDuration;
+	private TextView bits;
+	/**
+	 * Time in ms of the previous buffering start, used as the divisor base for the speed readout.
+	 */
+	public long lastTimeStamp =0l;
+	public boolean jdbar = false;
+	/**
+	 * Counts taps not yet resolved; a value above 1 when the delayed check runs means a double
+	 * tap.
+	 */
+	public int dck;
+	/**
+	 * Pause state set by double taps. It is kept apart from zt, which only the play button and the
+	 * dup area update.
+	 */
+	public boolean stp = false;
+	/**
+	 * Set once a drag passes the 20 px dead zone; it locks the gesture so a tap is not also
+	 * counted.
+	 */
+	public boolean tch = false;
+	/**
+	 * Set when the locked gesture is vertical, for volume or brightness.
+	 */
+	public boolean tty = false;
+	/**
+	 * Set when the locked gesture is horizontal, for seeking.
+	 */
+	public boolean ttx = false;
+
+	/**
+	 * Spins the loading icon forever, at one turn per second. It must run after initView, which
+	 * assigns loadView.
+	 */
+	private void Roat() {
+		rotation = ObjectAnimator.ofFloat(loadView, "rotation", 0.0f, 359.0f);
+		// -1 is ValueAnimator.INFINITE.
+		rotation.setRepeatCount(-1);
+		rotation.setInterpolator(new LinearInterpolator());
+		rotation.setDuration(1000);
+		rotation.start();
+	}
+
+	private void _$_viewAutomaticSettingEvent() {
+		_$_viewAutomaticSettingEvent(this, null);
+	}
+
+	/**
+	 * 配置视频
+	 * @param vod_name 视频名称
+	 * @param vod_url 视频链接地址
+	 */
+	public static void setVod(String vod_name, String vod_url) {
+		video.vod_name = vod_name;
+		video.vod_url = vod_url;
+	}
+	@Override
+	public void _$_viewAutomaticSettingEvent(Activity activity, View parentView) {
+		LinearLayout light = (LinearLayout) findViewById(activity, parentView, R.id.light);
+		light.setOnTouchListener($_on_setOnTouchListener_db332c7164);
+		light.setOnLongClickListener($_on_setOnLongClickListener_db332c7164);
+		LinearLayout dup = (LinearLayout) findViewById(activity, parentView, R.id.dup);
+		dup.setOnTouchListener($_on_setOnTouchListener_i7fc460d4b1);
+		LinearLayout volum = (LinearLayout) findViewById(activity, parentView, R.id.volum);
+		volum.setOnTouchListener($_on_setOnTouchListener_bc58261a2c);
+		SeekBar tdt1 = (SeekBar) findViewById(activity, parentView, R.id.tdt1);
+		tdt1.setOnSeekBarChangeListener($_on_setOnSeekBarChangeListener_d11169f9c0);
+		ImageView 暂停 = (ImageView) findViewById(activity, parentView, R.id.tx1);
+		暂停.setOnClickListener($_on_setOnClickListener_i34dc7bf20a);
+		TextView 倍速 = (TextView) findViewById(activity, parentView, R.id.wb3);
+		倍速.setOnClickListener($_on_setOnClickListener_i0d2d4d9236);
+		TextView 选集 = (TextView) findViewById(activity, parentView, R.id.wb4);
+		选集.setOnClickListener($_on_setOnClickListener_e943ebd71e);
+		ImageView tx4 = (ImageView) findViewById(activity, parentView, R.id.tx10);
+		tx4.setOnClickListener($_on_setOnClickListener_i3ab5c5fd62);
+		ImageView 返回 = (ImageView) findViewById(activity, parentView, R.id.tx5);
+		返回.setOnClickListener($_on_setOnClickListener_i4a4248a0f2);
+		TextView 比例 = (TextView) findViewById(activity, parentView, R.id.wb22);
+		比例.setOnClickListener($_on_setOnClickListener_i3b389d6120);
+		TextView wb5 = (TextView) findViewById(activity, parentView, R.id.wb5);
+		wb5.setOnClickListener($_on_setOnClickListener_i2a86c78b06);
+		TextView wb12 = (TextView) findViewById(activity, parentView, R.id.wb12);
+		wb12.setOnClickListener($_on_setOnClickListener_i3a177cf5f1);
+		TextView wb13 = (TextView) findViewById(activity, parentView, R.id.wb13);
+		wb13.setOnClickListener($_on_setOnClickListener_adf370a235);
+		TextView wb14 = (TextView) findViewById(activity, parentView, R.id.wb14);
+		wb14.setOnClickListener($_on_setOnClickListener_i66be67e25d);
+		TextView wb15 = (TextView) findViewById(activity, parentView, R.id.wb15);
+		wb15.setOnClickListener($_on_setOnClickListener_i263afb26ad);
+		TextView wb21 = (TextView) findViewById(activity, parentView, R.id.wb21);
+		wb21.setOnClickListener($_on_setOnClickListener_i58d9590cdf);
+		ImageView tx6 = (ImageView) findViewById(activity, parentView, R.id.tx6);
+		tx6.setOnClickListener($_on_setOnClickListener_i6f2c7751cf);
+		LinearLayout im2 = (LinearLayout) findViewById(activity, parentView, R.id.xxbj14);
+		ImageView tx8 = (ImageView) findViewById(activity, parentView, R.id.tx8);
+		tx8.setOnClickListener($_on_setOnClickListener_cb1d655d23);
+		ImageView tx7 = (ImageView) findViewById(activity, parentView, R.id.tx7);
+		tx7.setOnClickListener($_on_setOnClickListener_i3621e3f4a1);
+		ImageView tx9 = (ImageView) findViewById(activity, parentView, R.id.tx9);
+		// Both setup callbacks must have run before initView reads views by id.
+		__layoutIsLoaded(activity, parentView);
+	}
+
+	public void initView() {
+		this.mSeekBar = st.tdt(Integer.valueOf(R.id.tdt1)).st;
+		this.mDuration = st.wb(Integer.valueOf(R.id.wb2)).st;
+		this.mCose = st.xxbj(Integer.valueOf(R.id.xxbj1)).st;
+		this.mCurrentTime = st.wb(Integer.valueOf(R.id.wb1)).st;
+		this.seekTimeText = st.wb(Integer.valueOf(R.id.wb6)).st;
+		this.mLightLay = st.xxbj(Integer.valueOf(R.id.xxbj5)).st;
+		this.mLogin = st.xxbj(Integer.valueOf(R.id.xxbj4)).st;
+		this.mVloum = st.xxbj(Integer.valueOf(R.id.xxbj7)).st;
+		this.Spedd = st.xxbj(Integer.valueOf(R.id.xxbj11)).st;
+		this.Anthology = st.xxbj(Integer.valueOf(R.id.xxbj12)).st;
+		this.bits = st.wb(Integer.valueOf(R.id.wb17)).st;
+		this.screenlay = st.kp(Integer.valueOf(R.id.kp5)).st;
+		this.mTopCose = st.xxbj(Integer.valueOf(R.id.xxbj13)).st;
+		this.mLeftCose = st.xxbj(Integer.valueOf(R.id.xxbj14)).st;
+		this.mRightCose = st.xxbj(Integer.valueOf(R.id.xxbj15)).st;
+		this.title = st.wb(Integer.valueOf(R.id.wb19)).st;
+		this.loadView = (ImageView) lei.findViewById(R.id.tx2);
+
+	}
+
+	public static KSYTextureView play;
+
+	public static Object out = null;
+	public final video lei = this;
+	public final video 类 = this;
+	@Override
+	public void onCreate(Bundle savedInstance) {
+		super.onCreate(savedInstance);
+		setContentView(R.layout.video);
+		// 关联所有的控件
+		_$_viewAutomaticSettingEvent();
+		// 初始化播放组件
+		play = (KSYTextureView) lei.findViewById(R.id.player);
+		tx tx1 = st.tx(Integer.valueOf(R.id.tx10));
+		xdbj xdbj1 = st.xdbj(Integer.valueOf(R.id.xdbj1));
+		xt.pm().hsp(true);
+		xt.pm().ztl(Boolean.valueOf(false));
+         tx1.tx(R.mipmap.tcqp);
+         xdbj1.g(Integer.valueOf(-1));
+		// The activity opens in full screen, so the first press of tx10 leaves it (see the toggle
+		// below).
+		全屏 = 1;
+		//设置状态栏颜色
+		xt.pm().ztl("#00ffffff", Integer.valueOf(1));
+		//播放组件初始化完成后，执行配置
+		play.setVideoScalingMode(1);
+		// The values stored under keys lj and bt become the static vod fields through setVod.
+		String url = sj.hqtz("lj");
+		String name = sj.hqtz("bt");
+		setVod(name, url);
+		try {
+			play.stop();
+			play.setDataSource(url);
+			play.prepareAsync();
+		}catch (Throwable e){
+			gj.ts("错误");
+		}
+		// initView must come before Roat and before any use of loadView or title.
+		initView();
+		Roat();
+		// 0 is View.VISIBLE.
+		loadView.setVisibility(0);
+		title.setText(name);
+		mBrightness = LightManter.getLight(lei);
+		handler = new Handler();
+		mHider = new Runnable() {
+			@Override
+			public void run() {
+				// Runs only while mCose is visible (0 is View.VISIBLE). It hides the other bars
+				// and marks them hidden with jdbar.
+				if(mCose.getVisibility() == 0) {
+					mCose.setVisibility(View.VISIBLE);
+					mTopCose.setVisibility(View.GONE);
+					mRightCose.setVisibility(View.GONE);
+					mLeftCose.setVisibility(View.GONE);
+					jdbar = true;
+				}
+			}
+		};
+        handler1  = new Handler();
+		// Reschedules itself on handler1 every DELAY ms until onDestroy removes it.
+		mTicker = new Runnable() {
+			@Override
+			public void run() {
+				mCurrentTime.setText(TimeUtils.stringForTime(play.getCurrentPosition()));
+				position = play.getCurrentPosition();
+				duration = play.getDuration();
+				// Progress is written only once the position is above 0.
+				if (position > 0) {
+					mSeekBar.setProgress((int) position);
+				}
+				handler1.postDelayed(mTicker, DELAY);
+			}
+		};
+		play.setOnPreparedListener(new IMediaPlayer.OnPreparedListener() {
+			@Override
+			public void onPrepared(IMediaPlayer mediaPlayer) {
+				gj.sc("准备好了");
+				play.start();
+				handler.postDelayed(mHider, HIDE_DELAY);
+				duration = play.getDuration();
+				mDuration.setText(TimeUtils.stringForTime(duration));
+				// The bar range is the duration in ms, so a progress value is a position in ms and
+				// goes straight to seekTo.
+				mSeekBar.setMax((int) duration);
+				handler1.postDelayed(mTicker, DELAY);
+				loadView.setVisibility(View.GONE);
+			}
+		});
+
+		play.setOnInfoListener(new IMediaPlayer.OnInfoListener() {
+			@Override
+			public boolean onInfo(IMediaPlayer mp, int what, int extra) {
+				long ts = 0L;
+				// 701：开始缓冲，702：缓冲结束
+				if (what == 701) {
+					long curTimeStamp = System.currentTimeMillis();
+					long currDecodeDataSize = play.getDecodedDataSize();
+					// The decoded data size is divided by the ms since the previous buffering
+					// start. For example, 500000 over 1000 ms shows "500kb/s".
+					ts = currDecodeDataSize / (curTimeStamp - lastTimeStamp);
+					lastTimeStamp = curTimeStamp;
+					gj.sc(String.valueOf(ts));
+					Roat();
+					bits.setVisibility(View.VISIBLE);
+					loadView.setVisibility(View.VISIBLE);
+					bits.setText(String.valueOf(ts)+"kb/s");
+				} else if (what == 702) {
+					loadView.setVisibility(View.GONE);
+					bits.setVisibility(View.GONE);
+				}
+				// Returning false leaves the info event unconsumed.
+				return false;
+			}
+		});
+		xxbj xxbj1 = st.xxbj(Integer.valueOf(R.id.xxbj1));
+		xxbj1.kjd(View.GONE);
+		xxbj xxbj = st.xxbj(Integer.valueOf(R.id.xxbj14));
+		xxbj.kjd(View.GONE);
+		xxbj xxbj3 = st.xxbj(Integer.valueOf(R.id.xxbj15));
+		xxbj3.kjd(View.GONE);
+		// 128 is FLAG_KEEP_SCREEN_ON, which keeps the screen awake while this window is shown.
+		getWindow().setFlags(128, 128);
+	}
+
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// The player is static, so it is released here while the field still points at it.
+		play.release();
+		handler1.removeCallbacks(mTicker);
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			// A null out means no recent back press. Setting it to 0 opens the window in which a
+			// second press takes the else branch, until the thread sets it back to null.
+			if (zf.dy(out, null)) {
+				out = 0;
+				gj.ts("再返回一次即可退出！");
+				gj.xc(new Thread() {
+					public void run() {
+						gj.zt(1500);
+						out = null;
+					}
+				});
+			} else {
+                gj.gb();
+                play.pause();
+			}
+		}
+
+		// Always false, for back and for every other key.
+		return false;
+	}
+	@Override
+	public void onPause() {
+		super.onPause();
+		play.pause();
+	}
+	/**
+	 * 1 means full screen and 0 means windowed.
+	 */
+	public int 全屏  = 0;
+	/**
+	 * 0 means playing (pause icon shown) and 1 means paused.
+	 */
+	public int zt =0;
+	/**
+	 * Holds one of three labels. The aspect dialog highlights the one that matches and stores the
+	 * label paired with each scaling mode.
+	 */
+	public String 画面比例 ="自适应";
+	private View.OnClickListener $_on_setOnClickListener_i3621e3f4a1 = new View.OnClickListener() {
+		public void onClick(View view) {
+			$_onClick_i3621e3f4a1(view);
+		}
+	};
+	private void $_onClick_i3621e3f4a1(View view) {
+		if (isMirror) {
+			play.setMirror(false);
+			isMirror = false;
+		} else {
+			play.setMirror(true);
+			isMirror = true;
+		}
+	}
+	private View.OnClickListener $_on_setOnClickListener_cb1d655d23 = new View.OnClickListener() {
+		public void onClick(View view) {
+			$_onClick_cb1d655d23(view);
+		}
+	};
+	private void $_onClick_cb1d655d23(View view) {
+		final ImageView screenshotView = ((tx) st.tx(Integer.valueOf(R.id.tx9))).st;
+		final Handler handler = new Handler();
+		final Runnable o = new Runnable() {
+			@Override
+			public void run() {
+				screenlay.setVisibility(View.GONE);
+			}
+		};
+		// A screenshot is taken only while playing. The overlay hides itself 1500 ms later.
+		if (play.isPlaying()) {
+			screenlay.setVisibility(View.VISIBLE);
+			screenshotView.setImageBitmap(play.getScreenShot());
+			handler.postDelayed(o, 1500);
+
+		}
+	}
+	private View.OnClickListener $_on_setOnClickListener_e943ebd71e = new View.OnClickListener() {
+		public void onClick(View view) {
+			$_onClick_e943ebd71e(view);
+		}
+	};
+	private void $_onClick_e943ebd71e(View view) {
+		handler.removeCallbacks(mTicker);
+		mCose.setVisibility(View.GONE);
+		mTopCose.setVisibility(View.GONE);
+		mRightCose.setVisibility(View.GONE);
+		mLeftCose.setVisibility(View.GONE);
+		jdbar = true;
+		Anthology.setVisibility(View.VISIBLE);
+		Handler handler1 = new Handler();
+		// Hides the episode panel after 3000 ms, unless it was already hidden.
+		handler1.postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				if (Anthology.getVisibility() == View.VISIBLE) {
+					Anthology.setVisibility(View.GONE);
+				}
+			}
+		}, 3000L);
+	}
+	private View.OnClickListener $_on_setOnClickListener_i0d2d4d9236 = new View.OnClickListener() {
+		public void onClick(View view) {
+			$_onClick_i0d2d4d9236(view);
+		}
+	};
+	private void $_onClick_i0d2d4d9236(View view) {
+		handler.removeCallbacks(mTicker);
+		mCose.setVisibility(View.GONE);
+		mTopCose.setVisibility(View.GONE);
+		mRightCose.setVisibility(View.GONE);
+		mLeftCose.setVisibility(View.GONE);
+		jdbar = true;
+		Spedd.setVisibility(View.VISIBLE);
+		Handler handler1 = new Handler();
+		// Hides the speed panel after 3000 ms, unless it was already hidden.
+		handler1.postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				if (Spedd.getVisibility() == View.VISIBLE) {
+					Spedd.setVisibility(View.GONE);
+				}
+			}
+		}, 3000L);
+	}
+	private View.OnClickListener $_on_setOnClickListener_i34dc7bf20a = new View.OnClickListener() {
+		public void onClick(View view) {
+			$_onClick_i34dc7bf20a(view);
+		}
+	};
+	private void $_onClick_i34dc7bf20a(View view) {
+		tx icon = st.tx(Integer.valueOf(R.id.tx1));
+		if (zt == 0) {
+			play.pause();
+			icon.tx(R.mipmap.ic_vod_play_normal);
+			zt = 1;
+		} else if (zt == 1) {
+			play.start();
+			icon.tx(R.mipmap.ic_vod_pause_normal);
+			zt = 0;
+		}
+	}
+	private View.OnClickListener $_on_setOnClickListener_i3ab5c5fd62 = new View.OnClickListener() {
+		public void onClick(View view) {
+			$_onClick_i3ab5c5fd62(view);
+		}
+	};
+	private void $_onClick_i3ab5c5fd62(View view) {
+		tx icon = st.tx(Integer.valueOf(R.id.tx10));
+		xdbj xdbj1 = st.xdbj(Integer.valueOf(R.id.xdbj1));
+		// Toggles between full screen (1) and windowed (0). The icon and the value passed to
+		// xdbj1.g change with it.
+		if (全屏 == 0) {
+			xt.pm().hsp(true);
+			xt.pm().ztl(Boolean.valueOf(false));
+            icon.tx(R.mipmap.tcqp);
+            xdbj1.g(Integer.valueOf(-1));
+			全屏 = 1;
+		} else if (全屏 == 1) {
+			xt.pm().hsp(false);
+			xt.pm().ztl(Boolean.valueOf(true));
+			//设置状态栏颜色
+			xt.pm().ztl("#00ffffff", Integer.valueOf(1));
+            icon.tx(R.mipmap.qp);
+            xdbj1.g("220dp");
+			全屏 = 0;
+		}
+	}
+	private View.OnClickListener $_on_setOnClickListener_i4a4248a0f2 = new View.OnClickListener() {
+		public void onClick(View view) {
+			$_onClick_i4a4248a0f2(view);
+		}
+	};
+	private void $_onClick_i4a4248a0f2(View view) {
+		gj.gb();
+		play.pause();
+	}
+	private View.OnClickListener $_on_setOnClickListener_i3b389d6120 = new View.OnClickListener() {
+		public void onClick(View view) {
+			$_onClick_i3b389d6120(view);
+		}
+	};
+	private void $_onClick_i3b389d6120(View view) {
+		View views = View.inflate(lei, R.layout.hmbl, null);
+		final AlertDialog tc = st.tc(null, views);
+		ColorDrawable dw = new ColorDrawable();
+		tc.getWindow().setBackgroundDrawable(dw);
+		an an1 = st.an(views, Integer.valueOf(R.id.an1));
+		an an2 = st.an(views, Integer.valueOf(R.id.an2));
+		an an3 = st.an(views, Integer.valueOf(R.id.an3));
+		an1.bwxgys("#ffffffff");
+		an2.bwxgys("#ffffffff");
+		an3.bwxgys("#ffffffff");
+		if ( zf.dy(画面比例, "自适应")) {
+			an1.zfys("#ff00b0ff");
+			an2.zfys("#ffffffff");
+			an3.zfys("#ffffffff");
+		} else if ( zf.dy(画面比例, "等比铺满")) {
+			an2.zfys("#ff00b0ff");
+			an1.zfys("#ffffffff");
+			an3.zfys("#ffffffff");
+		} else if ( zf.dy(画面比例, "拉伸铺满")) {
+			an3.zfys("#ff00b0ff");
+			an2.zfys("#ffffffff");
+			an1.zfys("#ffffffff");
+		}
+		an1.sj.dj(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				// Mode 1 pairs with 自适应, 2 with 等比铺满 and 0 with 拉伸铺满. These match the mode set in
+				// onCreate and the highlight rules above.
+				play.setVideoScalingMode(1);
+				画面比例 = "自适应";
+				tc.dismiss();
+			}
+		});
+		an2.sj.dj(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				play.setVideoScalingMode(2);
+				画面比例 = "等比铺满";
+				tc.dismiss();
+			}
+		});
+		an3.sj.dj(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				play.setVideoScalingMode(0);
+				画面比例 = "拉伸铺满";
+				tc.dismiss();
+			}
+		});
+	}
+	private View.OnClickListener $_on_setOnClickListener_i2a86c78b06 = new View.OnClickListener() {
+		public void onClick(View view) {
+			$_onClick_i2a86c78b06(view);
+		}
+	};
+	/**
+	 * Each speed button sets the rate, closes the speed panel (xxbj11, also held as Spedd) and
+	 * relabels wb3. Normal speed restores the label 倍速.
+	 */
+	private void $_onClick_i2a86c78b06(View view) {
+		play.setSpeed(0.5f);
+		xxbj xxbj1 = st.xxbj(Integer.valueOf(R.id.xxbj11));
+		xxbj1.kjd(View.GONE);
+		wb wb3 = (wb)st.wb(Integer.valueOf(R.id.wb3));
+		wb3.zf("0.5X");
+	}
+	private View.OnClickListener $_on_setOnClickListener_i3a177cf5f1 = new View.OnClickListener() {
+		public void onClick(View view) {
+			$_onClick_i3a177cf5f1(view);
+		}
+	};
+	private void $_onClick_i3a177cf5f1(View view) {
+		play.setSpeed(0.75f);
+		xxbj xxbj1 = st.xxbj(Integer.valueOf(R.id.xxbj11));
+		xxbj1.kjd(View.GONE);
+		wb wb3 = (wb)st.wb(Integer.valueOf(R.id.wb3));
+		wb3.zf("0.75X");
+	}
+	private View.OnClickListener $_on_setOnClickListener_adf370a235 = new View.OnClickListener() {
+		public void onClick(View view) {
+			$_onClick_adf370a235(view);
+		}
+	};
+	private void $_onClick_adf370a235(View view) {
+		play.setSpeed(1f);
+		xxbj xxbj1 = st.xxbj(Integer.valueOf(R.id.xxbj11));
+		xxbj1.kjd(View.GONE);
+		wb wb3 = (wb)st.wb(Integer.valueOf(R.id.wb3));
+		wb3.zf("倍速");
+	}
+	private View.OnClickListener $_on_setOnClickListener_i66be67e25d = new View.OnClickListener() {
+		public void onClick(View view) {
+			$_onClick_i66be67e25d(view);
+		}
+	};
+	private void $_onClick_i66be67e25d(View view) {
+		play.setSpeed(1.5f);
+		xxbj xxbj1 = st.xxbj(Integer.valueOf(R.id.xxbj11));
+		xxbj1.kjd(View.GONE);
+		wb wb3 = (wb)st.wb(Integer.valueOf(R.id.wb3));
+		wb3.zf("1.5X");
+	}
+	private View.OnClickListener $_on_setOnClickListener_i263afb26ad = new View.OnClickListener() {
+		public void onClick(View view) {
+			$_onClick_i263afb26ad(view);
+		}
+	};
+	private void $_onClick_i263afb26ad(View view) {
+		play.setSpeed(2f);
+		xxbj xxbj1 = st.xxbj(Integer.valueOf(R.id.xxbj11));
+		xxbj1.kjd(View.GONE);
+		wb wb3 = (wb)st.wb(Integer.valueOf(R.id.wb3));
+		wb3.zf("2.0X");
+	}
+	private View.OnClickListener $_on_setOnClickListener_i58d9590cdf = new View.OnClickListener() {
+		public void onClick(View view) {
+			$_onClick_i58d9590cdf(view);
+		}
+	};
+	private void $_onClick_i58d9590cdf(View view) {
+		play.setSpeed(3f);
+		xxbj xxbj1 = st.xxbj(Integer.valueOf(R.id.xxbj11));
+		xxbj1.kjd(View.GONE);
+		wb wb3 = (wb)st.wb(Integer.valueOf(R.id.wb3));
+		wb3.zf("3.0X");
+	}
+	private View.OnClickListener $_on_setOnClickListener_i6f2c7751cf = new View.OnClickListener() {
+		public void onClick(View view) {
+			$_onClick_i6f2c7751cf(view);
+		}
+	};
+	private void $_onClick_i6f2c7751cf(View view) {
+		tx tx6 = st.tx(Integer.valueOf(R.id.tx6));
+		// Locking hides the top, bottom and right bars. Unlocking only marks them hidden, so the
+		// next tap shows them.
+		if (!isUnlock) {
+			isUnlock = true;
+			mTopCose.setVisibility(View.GONE);
+			mCose.setVisibility(View.GONE);
+			mRightCose.setVisibility(View.GONE);
+			tx6.tx(R.mipmap.ic_player_lock);
+		} else {
+			isUnlock = false;
+			jdbar = true;
+			tx6.tx(R.mipmap.ic_player_unlock);
+		}
+	}
+	private SeekBar.OnSeekBarChangeListener $_on_setOnSeekBarChangeListener_d11169f9c0 = new SeekBar.OnSeekBarChangeListener() {
+		@Override
+		public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+			$_onProgressChanged_d11169f9c0(seekBar, progress, fromUser);
+		}
+
+		@Override
+		public void onStartTrackingTouch(SeekBar seekBar) {
+			$_onStartTrackingTouch_d11169f9c0(seekBar);
+		}
+
+		@Override
+		public void onStopTrackingTouch(SeekBar seekBar) {
+			$_onStopTrackingTouch_d11169f9c0(seekBar);
+		}
+	};
+	private void $_onProgressChanged_d11169f9c0(SeekBar seekBar, int progress, boolean fromUser) {
+		// The ticker also calls setProgress. Only user changes seek, which prevents a seek loop.
+		if (fromUser) {
+			play.seekTo(progress, true);
+		}
+	}
+	private void $_onStartTrackingTouch_d11169f9c0(SeekBar seekBar) {
+	}
+	private void $_onStopTrackingTouch_d11169f9c0(SeekBar seekBar) {
+	}
+	private View.OnTouchListener $_on_setOnTouchListener_bc58261a2c = new View.OnTouchListener() {
+		public boolean onTouch(View view, MotionEvent event) {
+			return $_onTouch_bc58261a2c(view, event);
+		}
+	};
+
+	public float slight;
+	public boolean tdjd;
+	public boolean tdld;
+	public boolean tdyl;
+	public int ecnn;
+	public float ejdd;
+
+	/**
+	 * Volume area. A vertical drag changes the music stream volume, a horizontal drag previews a
+	 * seek, and taps show or hide controls or toggle pause.
+	 */
+	private boolean $_onTouch_bc58261a2c(View view, MotionEvent event) {
+		int width = lei.getWindowManager().getDefaultDisplay().getWidth();
+		int height = lei.findViewById(R.id.xdbj1).getHeight();
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			oldey = (long) event.getY();
+			// X is raw screen X here, so every later X check in this handler uses getRawX to stay
+			// in the same space.
+			oldex = (long) event.getRawX();
+			ncn = play.getCurrentPosition();
+			tty = false;
+			ttx = false;
+			tch = false;
+			tdyl = true;
+			
+			// The volume is read at touch down, and every move is applied relative to this value.
+			mAudioManager = (AudioManager) lei.getSystemService(Context.AUDIO_SERVICE);
+			mMaxVolume = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+			mVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+		}else if(event.getAction() != MotionEvent.ACTION_MOVE && event.getAction() != MotionEvent.ACTION_DOWN) {
+			tdjd = false;
+			tdyl = false;
+			
+			if(!tch) {
+				dck++;
+				// Only the first tap schedules the check. A second tap before it runs leaves dck
+				// at 1 after the decrement, which selects the double-tap branch.
+				if(dck == 1) {
+					gj.xc(new Thread(){
+						public void run(){
+							gj.zt(250);
+							dck--;
+							gj.jmxc(new Runnable(){
+								@Override
+								public void run(){
+									if(dck < 1) {										
+										if(jdbar) {
+											if(!isUnlock) {
+												mCose.setVisibility(View.VISIBLE);
+                                                mTopCose.setVisibility(View.VISIBLE);
+                                                mRightCose.setVisibility(View.VISIBLE);
+                                                mLeftCose.setVisibility(View.VISIBLE);
+												handler.postDelayed(mHider, HIDE_DELAY);
+												Spedd.setVisibility(View.GONE);
+												Anthology.setVisibility(View.GONE);
+												jdbar = false;
+											}
+										}else {
+											if(!isUnlock) {
+												mCose.setVisibility(View.GONE);
+												mTopCose.setVisibility(View.GONE);
+												mRightCose.setVisibility(View.GONE);
+												mLeftCose.setVisibility(View.GONE);
+												handler.removeCallbacks(mHider);
+												jdbar = true;
+											}
+										}
+									} else {
+										// A double tap resets the counter and toggles playback
+										// through stp.
+										dck = 0;
+										if(stp) {
+											play.start();
+											stp = false;
+										}else {
+											play.pause();
+											stp = true;
+										}
+									}
+								}
+							});
+						}
+					});
+				}
+			}else {
+				if(tty) {
+					mVloum.setVisibility(View.GONE);
+					tch = false;
+				}
+				if(ttx) {
+					if(stp) {
+						stp = false;
+					}
+					// The seek is applied only on release. Moves only update the preview.
+					play.seekTo(ecnn, true);
+					mLogin.setVisibility(View.GONE);
+					ViewGroup.LayoutParams params = lei.findViewById(R.id.wb7).getLayoutParams();
+					params.width = (int)ejdd;
+					lei.findViewById(R.id.wb7).setLayoutParams(params);
+					tdjd = false;
+					tch = false;
+				}
+			}
+		}
+		// A move counts as horizontal only after more than 20 px from the down point.
+		if(event.getRawX() > oldex + 20 || oldex - 20 >  event.getRawX()) {
+			if(tdyl) {
+				if(!tch) {
+					ttx = true;
+					tch = true;
+					mLogin.setVisibility(View.VISIBLE);
+				}
+				if(ttx) {
+					float barWidth = (float)lei.findViewById(R.id.kp1).getLayoutParams().width;
+					float currentPosition = (float) play.getCurrentPosition();
+					float slideOffset = event.getRawX() - oldex;
+					//计算比率
+					int slideWidth = width;
+					float cte = slideOffset / slideWidth;
+					//计算拖动值
+					float duration = play.getDuration();
+					// The swipe fraction of the screen width, cut to thousandths, scales the
+					// duration and is added to the start position. For example, 270 px of 1080
+					// gives 250, and 250 × 600 ms (for a 600000 ms video) adds 150000 ms to ncn.
+					int targetPostion = (int)((int)((int)(cte * 1000) * (duration  /1000)) + ncn);
+					//确定拖动是否有效
+					if(targetPostion <= 0) {
+						targetPostion = 0;
+					}
+					else if(targetPostion >= duration) {
+						targetPostion = (int) duration;
+					}
+					else {
+						targetPostion = (int) targetPostion;
+					}
+					// duration is a float, so this is not integer division. For example, 300000 of
+					// 600000 ms gives 500, and on a 600 px bar the offset is 300 px.
+					int progress = (int) ((targetPostion / duration) * 1000);
+					ecnn = targetPostion;
+					int offset =(int) (progress * (barWidth / 1000));
+					ViewGroup.LayoutParams params = lei.findViewById(R.id.wb7).getLayoutParams();
+					seekTimeText.setText(TimeUtils.stringForTime(targetPostion));
+					params.width = offset;
+					ejdd = offset;
+					lei.findViewById(R.id.wb7).setLayoutParams(params);
+				}
+			}
+		}
+
+		if(event.getY() > oldey + 20 || oldey - 20 >  event.getY()) {
+			if(tdyl) {
+				if(!tch) {
+					tty = true;
+					tch = true;
+					mVloum.setVisibility(View.VISIBLE);
+				}
+				if(tty) {
+					float videoWidth = (float) st.kp(Integer.valueOf(R.id.kp3)).st.getWidth();
+					float offsetY = ((float)event.getY() - oldey);
+					float pc = offsetY / height;
+					int volumeProgress = (int)(pc * mMaxVolume);
+					// Dragging down (positive offset) lowers the volume. For example, with height
+					// 600, max 15 and a 150 px drag up, pc is -0.25, the step is (int)-3.75 = -3
+					// and the volume rises by 3.
+					int resultVolume = (int)(mVolume - volumeProgress);
+					// Clamped to 0..mMaxVolume before it is applied.
+					if(resultVolume <= 0) {
+						resultVolume = 0;
+					}else if(resultVolume >= mMaxVolume) {
+						resultVolume = mMaxVolume;
+					}
+					// Bar width is the volume share of kp3's width. For example, 6 of 15 on 400 px
+					// gives 160 px.
+					int volumeWidth = (int) (((resultVolume / (float)mMaxVolume) * 1000) * (videoWidth / 1000));
+					String volume = String.valueOf((int)((volumeWidth/videoWidth)*100)) + "%";
+
+					ViewGroup.LayoutParams params = lei.findViewById(R.id.wb11).getLayoutParams();
+					params.width = (int) volumeWidth;
+					lei.findViewById(R.id.wb11).setLayoutParams(params);
+					// Flag 0 applies the volume without showing the system volume UI.
+					mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, resultVolume, 0);
+				}
+			}
+		}
+		return true; 
+	}
+	private View.OnTouchListener $_on_setOnTouchListener_i7fc460d4b1 = new View.OnTouchListener() {
+		public boolean onTouch(View view, MotionEvent event) {
+			return $_onTouch_i7fc460d4b1(view, event);
+		}
+	};
+	/**
+	 * Play-area handler. Unlike the others, its double tap also updates zt and the play icon.
+	 */
+	private boolean $_onTouch_i7fc460d4b1(View view, MotionEvent event) {
+		tx tx1 = st.tx(Integer.valueOf(R.id.tx1));
+		int width = lei.getWindowManager().getDefaultDisplay().getWidth();
+		int height = lei.findViewById(R.id.xdbj1).getHeight();
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			// X is view-local here, matching the getX checks below.
+			oldex = (long) event.getX();
+			ncn = play.getCurrentPosition();
+			tdjd = true;
+		} else if (event.getAction() != MotionEvent.ACTION_MOVE && event.getAction() != MotionEvent.ACTION_DOWN) {
+			if (!tch) {
+				dck++;
+				if (dck == 1) {
+					gj.xc(new Thread() {
+						public void run() {
+							gj.zt(250);
+							dck--;
+							gj.jmxc(new Runnable() {
+								@Override
+								public void run() {
+									if (dck < 1) {
+										if (jdbar) {
+											if (!isUnlock) {
+												mCose.setVisibility(View.VISIBLE);
+												mTopCose.setVisibility(View.VISIBLE);
+												mRightCose.setVisibility(View.VISIBLE);
+												mLeftCose.setVisibility(View.VISIBLE);
+												handler.postDelayed(mHider, HIDE_DELAY);
+												Spedd.setVisibility(View.GONE);
+												Anthology.setVisibility(View.GONE);
+												jdbar = false;
+											}
+										} else {
+											if (!isUnlock) {
+												mCose.setVisibility(View.GONE);
+												mTopCose.setVisibility(View.GONE);
+												mRightCose.setVisibility(View.GONE);
+												mLeftCose.setVisibility(View.GONE);
+												handler.removeCallbacks(mHider);
+												jdbar = true;
+											}
+										}
+									} else {
+										dck = 0;
+										if (stp) {
+											play.start();
+											tx1.tx(R.mipmap.ic_vod_pause_normal);
+											zt =0;
+											stp = false;
+										} else {
+											play.pause();
+											tx1.tx(R.mipmap.ic_vod_play_normal);
+											zt = 1;
+											stp = true;
+										}
+									}
+								}
+							});
+						}
+					});
+				}
+			} else {				
+				// The seek runs on every release that ended a drag, whether playing or paused.
+				if (play.isPlaying()) {
+					if (stp) {
+                        play.start();
+                        tx1.tx(R.mipmap.ic_vod_pause_normal);
+						stp = false;
+					}
+				}
+				play.seekTo(ecnn, true);
+				ViewGroup.LayoutParams params = lei.findViewById(R.id.wb7).getLayoutParams();
+				params.width = (int) ejdd;
+				lei.findViewById(R.id.wb7).setLayoutParams(params);
+				tdjd = false;
+				tch = false;
+				mLogin.setVisibility(View.GONE);
+			}
+		}
+		if (event.getX() > oldex + 20 || oldex - 20 > event.getX()) {
+			if (tdjd) {
+				if (!tch) {
+					tch = true;
+					mLogin.setVisibility(View.VISIBLE);
+				}
+				float barWidth = (float) lei.findViewById(R.id.kp1).getLayoutParams().width;
+				float currentPosition = (float) play.getCurrentPosition();
+				float slideOffset = event.getX() - oldex;
+				// 计算比率
+				int slideWidth =width;
+				float cte = slideOffset / slideWidth;
+				// 计算拖动值
+				float duration = play.getDuration();
+				int targetPostion = (int) ((int) ((int) (cte * 1000) * (duration / 1000)) + ncn);
+				// 确定拖动是否有效
+				if (targetPostion <= 0) {
+					targetPostion = 0;
+				} else if (targetPostion >= duration) {
+					targetPostion = (int) duration;
+				} else {
+					targetPostion = (int) targetPostion;
+				}
+				int progress = (int) ((targetPostion / duration) * 1000);
+				ecnn = targetPostion;
+				int offset = (int) (progress * (barWidth / 1000));
+				ViewGroup.LayoutParams params = lei.findViewById(R.id.wb7).getLayoutParams();
+				seekTimeText.setText(TimeUtils.stringForTime(targetPostion));
+				params.width = offset;
+				ejdd = offset;
+				lei.findViewById(R.id.wb7).setLayoutParams(params);
+			}
+		}
+		return true;
+	}
+	private View.OnTouchListener $_on_setOnTouchListener_db332c7164 = new View.OnTouchListener() {
+		public boolean onTouch(View view, MotionEvent event) {
+			return $_onTouch_db332c7164(view, event);
+		}
+	};
+	/**
+	 * Brightness area. A vertical drag sets the window brightness, a horizontal drag previews a
+	 * seek, and taps behave as in the other areas.
+	 */
+	private boolean $_onTouch_db332c7164(View view, MotionEvent event) {
+		int width = lei.getWindowManager().getDefaultDisplay().getWidth();
+		int height = lei.findViewById(R.id.xdbj1).getHeight();
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			oldey = (long) event.getY();
+			oldex = (long) event.getX();
+			ncn = play.getCurrentPosition();
+			tty = false;
+			ttx = false;
+			tch = false;
+			tdld = true;
+		}else if(event.getAction() != MotionEvent.ACTION_MOVE && event.getAction() != MotionEvent.ACTION_DOWN) {
+			tdld = false;
+			tdjd = false;
+			
+			if(!tch) {
+				dck++;
+				if(dck == 1) {
+					gj.xc(new Thread(){
+						public void run(){
+							gj.zt(250);
+							dck--;
+							gj.jmxc(new Runnable(){
+								@Override
+								public void run(){
+									if(dck < 1) {										
+										if(jdbar) {
+											if(!isUnlock) {
+												mCose.setVisibility(View.VISIBLE);
+                                                mTopCose.setVisibility(View.VISIBLE);
+												mRightCose.setVisibility(View.VISIBLE);
+												mLeftCose.setVisibility(View.VISIBLE);
+												handler.postDelayed(mHider, HIDE_DELAY);
+												Spedd.setVisibility(View.GONE);
+												Anthology.setVisibility(View.GONE);
+												jdbar = false;
+											}
+										}else {
+											if(!isUnlock) {
+												mCose.setVisibility(View.GONE);
+												mRightCose.setVisibility(View.GONE);
+												mLeftCose.setVisibility(View.GONE);
+                                                mTopCose.setVisibility(View.GONE);
+												handler.removeCallbacks(mHider);
+												jdbar = true;
+											}
+										}
+									} else {
+										dck = 0;
+										if(stp) {
+											play.start();
+											stp = false;
+										}else {
+											play.pause();
+											stp = true;
+										}
+									}
+								}
+							});
+						}
+					});
+				}
+			}else {
+				if(tty) {
+					mLightLay.setVisibility(View.GONE);
+					// The result is kept only on release, so the next drag starts from the last
+					// value set.
+					mBrightness = (int)slight;
+					tch = false;
+				}
+				if(ttx) {
+					if(stp) {
+						stp = false;
+					}
+					play.seekTo(ecnn, true);
+					mLogin.setVisibility(View.GONE);
+					tch = false;
+				}
+			}
+		}
+		if(event.getX() > oldex + 20 || oldex - 20 >  event.getX()) {
+			if(tdld) {
+				if(!tch) {
+					ttx = true;
+					tch = true;
+					mLogin.setVisibility(View.VISIBLE);
+				}
+				if(ttx) {
+					float barWidth = (float)lei.findViewById(R.id.kp1).getLayoutParams().width;
+					float currentPosition = (float) play.getCurrentPosition();
+					float slideOffset = event.getX() - oldex;
+					// 计算比率
+					int slideWidth = width;
+					float cte = slideOffset / slideWidth;
+					// 计算拖动值
+					float duration = play.getDuration();
+					int targetPostion = (int) (ncn + (int)((int)(cte * 1000) * (duration  /1000)));
+					if (targetPostion <= 0) {
+						targetPostion = 0;
+					} else if (targetPostion >= duration) {
+						targetPostion = (int) duration;
+					} else {
+						targetPostion = (int) targetPostion;
+					}
+					int progress = (int) ((targetPostion / duration) * 1000);
+					ecnn = targetPostion;
+					int offset = (int) (progress * (barWidth / 1000));
+					ViewGroup.LayoutParams params = lei.findViewById(R.id.wb7).getLayoutParams();
+					seekTimeText.setText(TimeUtils.stringForTime(targetPostion));
+					params.width = offset;
+					lei.findViewById(R.id.wb7).setLayoutParams(params);
+				}
+			}
+		}
+
+		if(event.getY() > oldey + 20 || oldey - 20 >  event.getY()) {
+			if(tdld) {
+				if(!tch) {
+					tty = true;
+					tch = true;
+					mLightLay.setVisibility(View.VISIBLE);
+				}
+				if(tty) {
+					float offsetY = ((float)event.getY() - oldey);
+					float pc = offsetY / height;
+
+					// Brightness uses a 0..255 scale, and dragging down darkens the screen. For
+					// example, 60 px down on a 600 px area with mBrightness 200 gives 200 - 25 =
+					// 175.
+					int brightnessProgress = (int)(pc * 255);
+					float videoWidth = (float) lei.findViewById(R.id.kp2).getLayoutParams().width;
+					int resultBrightness = (int)(mBrightness - brightnessProgress) + 0;
+					if(resultBrightness <= 0) {
+						resultBrightness = 0;
+					}else if(resultBrightness >= 255) {
+						resultBrightness = 255;
+					}
+					slight = resultBrightness;
+					// For example, 128 on a 300 px bar gives about 150 px.
+					int brigthnessWidth = (int) ((slight / 255) * 1000 * (videoWidth / 1000));
+					float brightness = slight / 255;
+					ViewGroup.LayoutParams params = lei.findViewById( R.id.wb9).getLayoutParams();
+					params.width = brigthnessWidth;
+					lei.findViewById(R.id.wb9).setLayoutParams(params);
+					WindowManager.LayoutParams lp = lei.getWindow().getAttributes();
+					// screenBrightness takes 0..1, so 128 / 255 is about 0.50. It affects this
+					// window only.
+					lp.screenBrightness = brightness;
+					lei.getWindow().setAttributes(lp);
+				}
+			}
+		}
+		return true;
+	}
+	private View.OnLongClickListener $_on_setOnLongClickListener_db332c7164 = new View.OnLongClickListener() {
+		public boolean onLongClick(View view) {
+			return $_onLongClick_db332c7164(view);
+		}
+	};
+	private boolean $_onLongClick_db332c7164(View view) {
+		// The long press is left unconsumed.
+		return false;
+	}
+}
