@@ -85,7 +85,7 @@ public class Open extends iActivity{
 						String payurl = url + "?email=" + zhuye.email + "&token=" + zhuye.token + "&value=" + value + "&type=qqpay";
 						String[] keys = new String[] {"lj"};
 						String[] values = new String[] {payurl};
-						gj.tz(Browser.class,keys,values);
+						gj.tz(Browser1.class,keys,values);
 						dialog.dismiss();
 					}
 				});
@@ -98,7 +98,7 @@ public class Open extends iActivity{
 						String payurl = url + "?email=" + zhuye.email + "&token=" + zhuye.token + "&value=" + value + "&type=wxpay";
 						String[] keys = new String[] {"lj"};
 						String[] values = new String[] {payurl};
-						gj.tz(Browser.class,keys,values);
+						gj.tz(Browser1.class,keys,values);
 						dialog.dismiss();
 					}
 				});
@@ -112,7 +112,7 @@ public class Open extends iActivity{
 						String payurl = url + "?email=" + zhuye.email + "&token=" + zhuye.token + "&value=" + value + "&type=alipay";
 						String[] keys = new String[] {"lj"};
 						String[] values = new String[] {payurl};
-						gj.tz(Browser.class,keys,values);
+						gj.tz(Browser1.class,keys,values);
 						dialog.dismiss();
 					}
 				});
@@ -125,7 +125,7 @@ public class Open extends iActivity{
 		{
 			String[] keys = new String[] {"lj"};
 			String[] values = new String[] {main.跳转链接};
-			gj.tz(Browser.class,keys,values);
+			gj.tz(Browser1.class,keys,values);
 		}
 	};
 

@@ -18,7 +18,8 @@ import i.runlibrary.app.v.llq;
 import i.runlibrary.app.v.wb;
 import i.runlibrary.app.v.xdbj;
 import i.runlibrary.app.v.xlsxkj;
-import i.runlibrary.app.zf$json;
+import i.runlibrary.app.zf;
+import i.runlibrary.app.zf.json;
 
 import org.json.JSONObject;
 
@@ -133,7 +134,7 @@ gj.jmxc(new Runnable(){
 @Override
 public void run() {
 
-    zf$json Js = zf.json(st);
+    zf.json Js = zf.json(st);
 JSONObject json = Js.json;
 Object code = Js.hq(json, "code");
 Js.hq(json, "msg");
@@ -228,7 +229,7 @@ if(!zf.dy(st,"")&&!zf.dy(st,null)){
 gj.jmxc(new Runnable(){
 @Override
 public void run() {
-zf$json Js = zf.json(st);
+zf.json Js = zf.json(st);
 
 app_6.url1= String.valueOf(Js.hq(Js.json, "lanzou1"));
 

@@ -14,7 +14,8 @@ import i.app.iActivity;
 import i.runlibrary.app.v.kp;
 import i.runlibrary.app.v.tx;
 import i.runlibrary.app.v.wb;
-import i.runlibrary.app.zf$json;
+import i.runlibrary.app.zf;
+import i.runlibrary.app.zf.json;
 
 import org.json.JSONObject;
 
@@ -67,7 +68,7 @@ public class app_details extends iActivity {
                             @Override
                             public void run()
                             {
-                                zf$json zf$json=zf.json(p);
+                                zf.json zf$json=zf.json(p);
                                 JSONObject json = zf$json.json;
                                 Object msg=zf$json.hq(json, "msg");
                                 Object code=zf$json.hq(json, "code");
@@ -166,15 +167,15 @@ public class app_details extends iActivity {
      */
     private void onClick2(View v)
     {//tx7_单击事件
-        gj.tz(Browser.class,new String[]{"lj"},new String[]{img3});
+        gj.tz(Browser1.class,new String[]{"lj"},new String[]{img3});
     }
     private void onClick3(View v)
     {//tx6_单击事件
-        gj.tz(Browser.class,new String[]{"lj"},new String[]{img2});
+        gj.tz(Browser1.class,new String[]{"lj"},new String[]{img2});
     }
     private void onClick4(View v)
     {//tx3_单击事件
-        gj.tz(Browser.class,new String[]{"lj"},new String[]{img});
+        gj.tz(Browser1.class,new String[]{"lj"},new String[]{img});
     }
     private void onClick5(View v)
     {//kp6_单击事件
@@ -210,7 +211,7 @@ public class app_details extends iActivity {
                             // The dialog is dismissed before the response is parsed, so it closes
                             // on both branches. The later dismiss calls repeat it.
                             alertDialog.dismiss();
-                            zf$json zf$json = zf.json(p);
+                            zf.json zf$json = zf.json(p);
                             JSONObject json = zf$json.json;
                             Object code = zf$json.hq(json, "code");
                             if (zf.dy(code, "true")) {

@@ -43,7 +43,7 @@ public class carmy extends iActivity {
         String[] jjgjb={"lj"};
         // Passed under "lj", the same key asmr reads its address from.
         String[] gjbz={main.卡密购买};
-        gj.tz(Browser.class,jjgjb,gjbz);
+        gj.tz(Browser1.class,jjgjb,gjbz);
         
     }
     

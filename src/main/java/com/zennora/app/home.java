@@ -223,7 +223,7 @@ gj.tz(sousuo.class);
 
 String 网络ID = 点击按钮.zf();
 String 链接 = zf.qc(网站列表, "["+网络ID+"]", "["+网络ID+"]");
-gj.tz(Browser.class, new String[]{"lj"}, new String[]{main.url +"frie_html.php?id="+链接});
+gj.tz(Browser1.class, new String[]{"lj"}, new String[]{main.url +"frie_html.php?id="+链接});
   }
 
   private void _$_viewAutomaticSettingEvent(){

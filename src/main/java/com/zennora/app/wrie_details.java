@@ -47,7 +47,7 @@ public class wrie_details extends iActivity
 		String da = zf.th(tzlj, "[", "");
 		String[] lj = {zf.th(da, "]", "")};
 
-		gj.tz(Browser.class, key, lj);
+		gj.tz(Browser1.class, key, lj);
 	
 	}
 	

@@ -103,7 +103,7 @@ public class zhuye extends iActivity
 
         }else{	
             if(isFile){
-                if (zf.dy(notice_keys,xt.sj(Integer.valueOf(2)))){
+                if (zf.dy(wj.dqwb(gg),xt.sj(Integer.valueOf(2)))){
 
                 }else{	
                     st.wb(R.id.wb5).v.performClick();
