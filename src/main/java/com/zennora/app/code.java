@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 /**
  * Logs in again from stored values: reads email.so and token.so under main.file, posts them to
- * logon.php, and opens zhuye in both outcomes.
+ * logon.php (without token.so, email.so and pass.so to login.php), and opens zhuye in both outcomes.
  */
 public class code extends iClass {
     public code(AppInfo info){
@@ -33,9 +33,14 @@ public class code extends iClass {
                     String zh= main.url+"logon.php";
                     String[] params=new String[2];
                     // Sent as two "key=value" pairs. Whatever text the files hold goes in
-                    // unchanged.
+                    // unchanged, but for the @qq.com that login.php's email gets, as in logon.
                     params[0]="email="+email;
                     params[1]="token="+token;
+                    if (!wj.cz(tokens) && wj.cz(main.file+"pass.so")) {
+                        zh= main.url+"login.php";
+                        params[0]="email="+email+"@qq.com";
+                        params[1]="code="+wj.dqwb(main.file+"pass.so");
+                    }
                     
                     //向logon.php发送登录凭据
                     String content=wl.hq(zh,params,"utf-8");

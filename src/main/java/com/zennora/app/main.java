@@ -40,6 +40,7 @@ public class main extends iActivity {
 	public static String skipLabel;
 	public static boolean emcz;
 	public static boolean tocz;
+	public static boolean pacz;
 	public static String color = "#00000000";
 	//调用接口
 	public static String url = "https://app.example/api/";
@@ -216,10 +217,11 @@ public class main extends iActivity {
 
                               String finUrl = file + "email.so";
                               String txtUrl = file + "token.so";
-                              // The login call happens only when both email.so and token.so exist
-                              // under file.
+                              // The login call happens only when email.so and token.so, or
+                              // email.so and pass.so, exist under file.
                               emcz = wj.cz(finUrl);
                               tocz = wj.cz(txtUrl);
+                              pacz = wj.cz(file + "pass.so");
 
 
 
@@ -239,7 +241,7 @@ public class main extends iActivity {
 											gj.zt(1000);
 											倒计时--;
 											if (倒计时 == 0) {
-												if (emcz && tocz) {
+												if (emcz && (tocz || pacz)) {
 													gj.jmxc(new Runnable() {
 														public void run() {
 															new code(_APPINFO).login();

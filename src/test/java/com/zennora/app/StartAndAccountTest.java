@@ -252,9 +252,10 @@ public class StartAndAccountTest {
         assertTrue(((Activity) root.getContext()).isFinishing());
     }
 
-    // Job 20: rows refuse the current account, delete another one, and switching writes email.so and pass.so, drops token.so and opens main.
+    // Job 20: rows refuse the current account, delete another one; switching restarts main, which logs in by pass.so, yet by token.so where it exists.
     @Test
     public void savedAccountRows() throws Exception {
+        reg("10002", "b");
         ListView list = accounts("#账号[10001]密码[a]\n#账号[10002]密码[b]\n#账号[10003]密码[c]\n", 3);
         list.getChildAt(0).findViewById(R.id.kp2).performClick();
         assertEquals("无法删除正在登录的账号！", ShadowToast.getTextOfLatestToast());
@@ -267,9 +268,17 @@ public class StartAndAccountTest {
         assertNull(Host.nextIntent());
         list.getChildAt(1).findViewById(R.id.kp3).performClick();
         assertEquals(main.class.getName(), Host.awaitIntent().getComponent().getClassName());
-        assertTrue(read("email.so").startsWith("10002"));
-        assertEquals("b", read("pass.so"));
+        assertEquals("10002|b", read("email.so") + "|" + read("pass.so"));
         assertFalse(file("token.so").exists());
+        Intent z = skipSplash();
+        assertEquals(zhuye.class.getName(), z.getComponent().getClassName());
+        assertEquals("10002@qq.com|10002|" + read("token.so") + "|10002@qq.com", extras(z, "email", "user", "token") + "|" + read("email.so"));
+        ListView again = Robolectric.buildActivity(zhgl.class).setup().get().findViewById(R.id.lb1);
+        assertTrue(Host.until(10000, () -> again.getChildCount() == 2));
+        assertEquals("账号：10001 | 密码：a | 登录 | × | 账号：10002 | 密码：b | 登录 | √", Host.texts(again));
+        put("token.so", "old");
+        assertNull(skipSplash().getExtras());
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
     }
 
     private static String reg(String qq, String pw) throws Exception {
