@@ -4,8 +4,6 @@ package i.runlibrary.app;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 import i.runlibrary.app.v.an;
@@ -85,13 +83,9 @@ public class st {
 		return show(icon, null, title, message, yes, no, yesL, noL);
 	}
 
-	/** Shows the dialog and returns it; called off the main thread it is shown from there and null is returned. */
-	private AlertDialog show(final Object icon, final View view, final Object title, final Object message, final String yes,
-			final String no, final DialogInterface.OnClickListener yesL, final DialogInterface.OnClickListener noL) {
-		if (Looper.myLooper() != Looper.getMainLooper()) {
-			new Handler(Looper.getMainLooper()).post(() -> show(icon, view, title, message, yes, no, yesL, noL));
-			return null;
-		}
+	/** Shows the dialog and returns it; as with any dialog, only on the main thread. */
+	private AlertDialog show(Object icon, View view, Object title, Object message, String yes,
+			String no, DialogInterface.OnClickListener yesL, DialogInterface.OnClickListener noL) {
 		AlertDialog.Builder b = new AlertDialog.Builder(a);
 		if (icon instanceof Integer) b.setIcon((Integer) icon);
 		if (view != null) b.setView(view);

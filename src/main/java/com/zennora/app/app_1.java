@@ -38,7 +38,7 @@ public class app_1 extends iActivity   {
 	public void __layoutIsLoaded(Activity ____activity, View ____view) {
 		spq1=st.v7lb(____view, R.id.v7lb1).v7lbspq(app_list.class, R.layout.app_list);
 		
-		refreshLayout = (SmartRefreshLayout) ____view.findViewById(R.id.v1);
+		refreshLayout = (SmartRefreshLayout) findViewById(____activity, ____view, R.id.v1);
 		refreshLayout.autoRefresh();
 		refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 

@@ -117,7 +117,7 @@ public class app_3 extends iActivity   {
 			gj.ts("请先登录");
 			gj.tz(logon.class);
 		} else {
-			final String lj=llq.wz();
+			final String lj=url1;
 			if (zf.dy(main.会员下载开关, "开")) {
 				gj.xc(new Thread() {
 						@Override

@@ -110,7 +110,7 @@ public class app_4 extends iActivity   {
 			gj.ts("请先登录");
 			gj.tz(logon.class);
 		} else {
-			final String lj=llq.wz();
+			final String lj=url1;
 			//param1 String url,param2 String userAgent,param3 String contentDisposition,param4 String mimetype,param5 long contentLength
 		if (zf.dy(main.会员下载开关, "开")) {
 			gj.xc(new Thread() {

@@ -122,7 +122,7 @@ if(zf.dy(zhuye.email,"")
 	  gj.ts("请先登录");
 gj.tz(logon.class);
 }else{
-	String down_url = llq.wz();
+	String down_url = p1;
  	if(zf.dy(main.会员下载开关,"开")){
 
   gj.xc(new Thread(){

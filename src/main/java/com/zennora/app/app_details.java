@@ -90,13 +90,13 @@ public class app_details extends iActivity {
                                     // whatever the most recent response stored, shared by every
                                     // app_details instance.
                                     img= String.valueOf(zf$json.hq(json, "img"));
-                                    img2= String.valueOf(zf$json.hq(json, "img2"));
-                                    img3= String.valueOf(zf$json.hq(json, "img3"));
+                                    img2= zf$json.hq(json, "img2");
+                                    img3= zf$json.hq(json, "img3");
                                     tx tx2=st.tx(R.id.tx2);
                                     tx tx3=st.tx(R.id.tx3);
                                     tx2.tx(temphtml);
                                     tx3.tx(img);
-                                    // An empty img2 makes kp4 gone. Otherwise kp4 is made visible
+                                    // An empty or missing img2 makes kp4 gone. Otherwise kp4 is made visible
                                     // and tx6 gets img2.
                                     if(zf.dy(img2,"")==true||zf.dy(img2,null)==true)
                                     {

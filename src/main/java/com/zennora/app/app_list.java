@@ -88,10 +88,10 @@ public class app_list extends iActivity {
             }
             ImageView ImageView=((tx)st.tx(tempView,R.id.tx1)).st;
             String url=st.wb(tempView,R.id.图片).zf();
-            TextView txt=(TextView)tempView.findViewById(R.id.图片);
+            TextView txt=(TextView)findViewById(act, tempView, R.id.图片);
             // The URL loaded is the text of the 图片 view.
             url = txt.getText().toString();
-            ImageView image=(ImageView)tempView.findViewById(R.id.tx1);
+            ImageView image=(ImageView)findViewById(act, tempView, R.id.tx1);
             // Glide ties the load to act's lifecycle and fills tx1 when the image arrives.
             Glide.with(act).load(url).into(image);
         }

@@ -57,9 +57,9 @@ public class app_push extends iActivity {
     public void __layoutIsLoaded(Activity act,View tempView)
     {
         {
-            TextView img1=(TextView)tempView.findViewById(R.id.img);
+            TextView img1=(TextView)findViewById(act, tempView, R.id.img);
             String img=img1.getText().toString();
-            ImageView image=(ImageView)tempView.findViewById(R.id.tx1);
+            ImageView image=(ImageView)findViewById(act, tempView, R.id.tx1);
             // The img text is loaded exactly as shown in the view. Glide ties the request to act's
             // lifecycle.
             Glide.with(act).load(img).into(image);

@@ -32,7 +32,7 @@ public String 网站列表 = "";
   public void __layoutIsLoaded(Activity activity,View view) {				
     uu = new com.qt.box.tool();
     
-    banner = (BannerViewPager)view.findViewById(R.id.v1);
+    banner = (BannerViewPager)findViewById(activity, view, R.id.v1);
     urlList = new ArrayList<String>();
     点击按钮 = st.wb(view, R.id.点击按钮);
     
@@ -85,7 +85,7 @@ public String 网站列表 = "";
     
     spq1 = st.v7lb(view, R.id.v7lb1).v7lbspq(app_list.class, R.layout.app_list);
     
-    refreshLayout = (com.scwang.smartrefresh.layout.SmartRefreshLayout)view.findViewById(R.id.v2);
+    refreshLayout = (com.scwang.smartrefresh.layout.SmartRefreshLayout)findViewById(activity, view, R.id.v2);
     refreshLayout.autoRefresh();
     refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener()
       { @Override

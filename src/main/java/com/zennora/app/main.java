@@ -180,9 +180,13 @@ public class main extends iActivity {
 				final String update = wl.hq(update_url,new String[]{"edition=" + edition},"utf-8");
 				if (zf.dy(update,"") || zf.dy(update,null)) 
 				{
-					st.tc (null,"温馨提示","链接错误请重试，请检查手机网络是否正常", "确定",new DialogInterface.OnClickListener() {
-						public void onClick(DialogInterface __dialog, int __which) {
-							gj.gb();
+					gj.jmxc(new Runnable() {
+						public void run() {
+							st.tc (null,"温馨提示","链接错误请重试，请检查手机网络是否正常", "确定",new DialogInterface.OnClickListener() {
+								public void onClick(DialogInterface __dialog, int __which) {
+									gj.gb();
+								}
+							});
 						}
 					});
 				}
@@ -229,7 +233,8 @@ public class main extends iActivity {
 									public void run(){
 										// Worked run: the label reads "5 |跳过" down to "1 |跳过", one
 										// per pass. After the fifth decrement the count is 0, the
-										// branch below runs once and the loop ends.
+										// branch below runs once and leaves the loop, so a late skip
+										// tap cannot start it again.
 										倒计时 = 5;
 										while(倒计时 > 0) {
 											skipLabel = 倒计时 + " |跳过";
@@ -257,6 +262,7 @@ public class main extends iActivity {
 													gj.tz(zhuye .class);
 													gj.gb();
 												}
+												break;
 											}
 										}
 									}

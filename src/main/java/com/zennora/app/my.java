@@ -17,10 +17,9 @@ public class my extends iActivity {
 	
 	
 	/**
-	 * Static, so it points at the tx8 image of the most recently created my screen. The download
-	 * toggle changes its icon.
+	 * The tx8 image of this my screen. The download toggle changes its icon.
 	 */
-	public static tx kg;
+	public tx kg;
 	public	com.qt.box.tool uu;
 	public		final		com.zennora.app.my		lei				=	this;
 	public		final		com.zennora.app.my		类				=	this;

@@ -25,7 +25,7 @@ public class sousuo extends iActivity {
 	
 	public int ye = 1;
 	public v7lb.UserAdapter spq;
-	public static bjk bt;
+	public bjk bt;
 	public SmartRefreshLayout refreshLayout;
 	private void onSearchClick(View _view) {
 		spq.sc();

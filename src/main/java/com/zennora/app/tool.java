@@ -45,7 +45,7 @@ public class tool extends iActivity {
 	public void __layoutIsLoaded(Activity _activity, View contentView) {
 		lb = st.v7lb(contentView,R.id.v7lb1);
 		spq1 = lb.v7lbspq(tool_list.class,R.layout.tool_list);
-		refreshLayout = (SmartRefreshLayout) contentView.findViewById(R.id.v1);
+		refreshLayout = (SmartRefreshLayout) findViewById(_activity, contentView, R.id.v1);
 		refreshLayout.autoRefresh();
 		refreshLayout.setOnRefreshListener(new OnRefreshListener(){
 			@Override

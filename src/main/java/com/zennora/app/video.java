@@ -123,10 +123,11 @@ public class video extends iActivity {
 	public boolean ttx = false;
 
 	/**
-	 * Spins the loading icon forever, at one turn per second. It must run after initView, which
-	 * assigns loadView.
+	 * Spins the loading icon forever, at one turn per second, in place of any earlier spin. It
+	 * must run after initView, which assigns loadView.
 	 */
 	private void Roat() {
+		if (rotation != null) rotation.cancel();
 		rotation = ObjectAnimator.ofFloat(loadView, "rotation", 0.0f, 359.0f);
 		// -1 is ValueAnimator.INFINITE.
 		rotation.setRepeatCount(-1);
@@ -264,10 +265,10 @@ public class video extends iActivity {
 		mHider = new Runnable() {
 			@Override
 			public void run() {
-				// Runs only while mCose is visible (0 is View.VISIBLE). It hides the other bars
-				// and marks them hidden with jdbar.
+				// Runs only while mCose is visible (0 is View.VISIBLE). It hides it and the other
+				// bars and marks them hidden with jdbar.
 				if(mCose.getVisibility() == 0) {
-					mCose.setVisibility(View.VISIBLE);
+					mCose.setVisibility(View.GONE);
 					mTopCose.setVisibility(View.GONE);
 					mRightCose.setVisibility(View.GONE);
 					mLeftCose.setVisibility(View.GONE);
@@ -348,6 +349,7 @@ public class video extends iActivity {
 		// The player is static, so it is released here while the field still points at it.
 		play.release();
 		handler1.removeCallbacks(mTicker);
+		rotation.cancel();
 	}
 
 	@Override
@@ -753,10 +755,10 @@ public class video extends iActivity {
 					gj.xc(new Thread(){
 						public void run(){
 							gj.zt(250);
-							dck--;
 							gj.jmxc(new Runnable(){
 								@Override
 								public void run(){
+									dck--;
 									if(dck < 1) {										
 										if(jdbar) {
 											if(!isUnlock) {
@@ -922,10 +924,10 @@ public class video extends iActivity {
 					gj.xc(new Thread() {
 						public void run() {
 							gj.zt(250);
-							dck--;
 							gj.jmxc(new Runnable() {
 								@Override
 								public void run() {
+									dck--;
 									if (dck < 1) {
 										if (jdbar) {
 											if (!isUnlock) {
@@ -1050,10 +1052,10 @@ public class video extends iActivity {
 					gj.xc(new Thread(){
 						public void run(){
 							gj.zt(250);
-							dck--;
 							gj.jmxc(new Runnable(){
 								@Override
 								public void run(){
+									dck--;
 									if(dck < 1) {										
 										if(jdbar) {
 											if(!isUnlock) {

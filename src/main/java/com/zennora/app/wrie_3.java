@@ -49,7 +49,7 @@ public class wrie_3 extends iActivity {
 	public void __layoutIsLoaded(final Activity _$_activity, final View _$_view) {
 		this.spq = st.v7lb(_$_view,Integer.valueOf(R.id.v7lb1)).v7lbspq(wrie_list.class, Integer.valueOf(R.layout.wrie_list));
 		
-		this.refreshLayout = (SmartRefreshLayout)_$_view.findViewById(R.id.v1);
+		this.refreshLayout = (SmartRefreshLayout)findViewById(_$_activity, _$_view, R.id.v1);
 		refreshLayout.autoRefresh();
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

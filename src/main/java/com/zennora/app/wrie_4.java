@@ -44,7 +44,7 @@ public class wrie_4 extends iActivity
 
 		spq = st.v7lb(vv, R.id.v7lb1).v7lbspq(wrie_list.class, R.layout.wrie_list);
 
-		refreshLayout = (SmartRefreshLayout)vv.findViewById(R.id.v1);
+		refreshLayout = (SmartRefreshLayout)findViewById(v, vv, R.id.v1);
 		refreshLayout.autoRefresh();
 		refreshLayout.setOnRefreshListener(new OnRefreshListener(){ 
 				@Override

@@ -145,7 +145,7 @@ public class wrie_details extends iActivity
 														public void onImageClick(List<String> urlList, int position) {
 															super.onImageClick(urlList, position);
 
-															String list = zf.fg(urlList, ",")[position];
+															String list = urlList.get(position);
 															// 点击图片的回调
                                                             tzlj = list;
                                                             // 直接执行点击按钮的点击事件

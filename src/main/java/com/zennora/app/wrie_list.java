@@ -73,10 +73,10 @@ public class wrie_list extends iActivity
 		// 获取 "img" 的值
 		String imgUrl = st.wb(vv, R.id.img).zf();
 		
-		String f = ((TextView) vv.findViewById(R.id.img)).getText().toString();
+		String f = ((TextView) findViewById(v, vv, R.id.img)).getText().toString();
 		
 		// 获取 ImageView
-        ImageView imageView = (ImageView) vv.findViewById(R.id.tx1);
+        ImageView imageView = (ImageView) findViewById(v, vv, R.id.tx1);
 
 		// 使用 Glide 加载图片
 		Glide.with(v).load(f).into(imageView);

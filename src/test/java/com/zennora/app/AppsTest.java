@@ -81,6 +81,14 @@ public class AppsTest {
         assertTrue(Host.until(10000, () -> rows(rv) == 12));
     }
 
+    // Jobs 4, 6, 10, 13: each list page also opens alone as a screen, finds its views there and loads its rows.
+    @Test public void listPagesOpenAlone() {
+        for (Class<? extends android.app.Activity> c : new Class[]{home.class, app_1.class, tool.class, wrie_1.class, wrie_2.class, wrie_3.class, wrie_4.class}) {
+            RecyclerView rv = Robolectric.buildActivity(c).setup().get().findViewById(R.id.v7lb1);
+            assertTrue(c.getName(), Host.until(10000, () -> rows(rv) > 0));
+        }
+    }
+
     // Job 5: a search lists the matching apps; a new search replaces the rows.
     @Test public void search() {
         sousuo s = Robolectric.buildActivity(sousuo.class).setup().get();
@@ -133,27 +141,27 @@ public class AppsTest {
             download(web(sub, n));
             Intent i = Host.awaitIntent();
             assertEquals(Intent.ACTION_VIEW, i.getAction());
-            assertEquals(base + "page/lanzou" + n, i.getDataString());
+            assertEquals(base + "dl/lanzou" + n + ".apk", i.getDataString());
         }
     }
 
-    // Jobs 6 and 8: a member's download opens the sheet with the page's link; copy and open the link.
+    // Jobs 6 and 8: a member's download opens the sheet with the file's link; copy and open the link.
     @Test public void downloadSheet() throws Exception {
         ViewPager sub = zhuye().ym[1].findViewById(R.id.hdct1);
         assertTrue(Host.until(10000, () -> web(sub, 4).getUrl() != null));
         login(true);
         Dialog sheet = null;
-        for (int n = 1; n <= 4; n++) sheet = sheet(web(sub, n), sheet, base + "page/lanzou" + n);
+        for (int n = 1; n <= 4; n++) sheet = sheet(web(sub, n), sheet, base + "dl/lanzou" + n + ".apk");
         sheet.findViewById(R.id.kp3).performClick();
         ClipboardManager cm = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
-        assertEquals(base + "page/lanzou4", cm.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(base + "dl/lanzou4.apk", cm.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
         assertFalse(sheet.isShowing());
-        sheet = sheet(web(sub, 2), sheet, base + "page/lanzou2");
+        sheet = sheet(web(sub, 2), sheet, base + "dl/lanzou2.apk");
         sheet.findViewById(R.id.kp2).performClick();
         Intent i = Host.awaitIntent();
         assertEquals(Intent.ACTION_VIEW, i.getAction());
-        assertEquals(base + "page/lanzou2", i.getDataString());
+        assertEquals(base + "dl/lanzou2.apk", i.getDataString());
         assertFalse(sheet.isShowing());
     }
 
@@ -178,12 +186,13 @@ public class AppsTest {
         assertEquals(download.class.getName(), Host.awaitIntent().getComponent().getClassName());
     }
 
-    // Job 7: member-only app: badge, logged out goes to logon, a non-member gets msg and Open; an unknown app closes.
+    // Job 7: member-only app without img2/img3: badge, no picture cards, logged out goes to logon, a non-member gets msg and Open; an unknown app closes.
     @Test public void appDetailsRules() throws Exception {
         app_details d = details("12");
         assertEquals("会员下载", text(d, R.id.wb8));
         assertEquals(0xFFFF0000, ((CardView) d.findViewById(R.id.kp6)).getCardBackgroundColor().getDefaultColor());
         assertEquals(View.GONE, d.findViewById(R.id.kp4).getVisibility());
+        assertEquals(View.GONE, d.findViewById(R.id.kp5).getVisibility());
         d.findViewById(R.id.kp6).performClick();
         assertEquals(logon.class.getName(), Host.awaitIntent().getComponent().getClassName());
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
@@ -258,8 +267,9 @@ public class AppsTest {
         if (member) server.makeMember(zhuye.email, 30);
     }
 
+    /** A download from the page of a file at another address, as a share page's link gives. */
     private static void download(WebView w) {
-        shadowOf(w).getDownloadListener().onDownloadStart(w.getUrl(), "", "", "application/vnd.android.package-archive", 100);
+        shadowOf(w).getDownloadListener().onDownloadStart(w.getUrl().replace("page/", "dl/") + ".apk", "", "", "application/vnd.android.package-archive", 100);
     }
 
     private static Dialog sheet(WebView w, Dialog old, String link) {

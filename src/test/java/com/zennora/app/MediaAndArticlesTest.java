@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
@@ -37,8 +38,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -168,6 +171,21 @@ public class MediaAndArticlesTest {
         assertFalse(video.play.isPlaying());
     }
 
+    // job 12: each buffering start spins the loading icon in place of the last spin; closing stops the spin
+    @Test
+    public void videoBuffering() throws Exception {
+        ShadowMediaPlayer[] player = new ShadowMediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((p, shadow) -> player[0] = shadow);
+        ActivityController<video> c = playing();
+        ObjectAnimator first = c.get().rotation;
+        player[0].invokeInfoListener(701, 0);
+        assertFalse(first.isStarted());
+        ObjectAnimator second = c.get().rotation;
+        assertTrue(second.isStarted());
+        c.pause().stop().destroy();
+        assertFalse(second.isStarted());
+    }
+
     // job 13: tabs follow the pager; lists by type; load more pages to 到底了; a tap needs login, then opens wrie_details
     @Test
     public void articles() throws Exception {
@@ -197,7 +215,7 @@ public class MediaAndArticlesTest {
         assertEquals("6", next(wrie_details.class).getStringExtra("id"));
     }
 
-    // job 14: a failed reply shows msg and closes; name, time and rich text shown; link and picture taps open Browser1
+    // job 14: a failed reply shows msg and closes; name, time and rich text shown; link and each picture's tap open Browser1
     @Test
     public void articleDetails() throws Exception {
         Activity d = Host.open(new Intent(app(), wrie_details.class).putExtra("id", "1"));
@@ -216,6 +234,8 @@ public class MediaAndArticlesTest {
         assertEquals(base + "page/help", next(Browser1.class).getStringExtra("lj"));
         s.getSpans(t.indexOf('\uFFFC'), t.indexOf('\uFFFC') + 1, ClickableSpan.class)[0].onClick(rich);
         assertEquals(base + "img/img.png", next(Browser1.class).getStringExtra("lj"));
+        s.getSpans(t.lastIndexOf('\uFFFC'), t.lastIndexOf('\uFFFC') + 1, ClickableSpan.class)[0].onClick(rich);
+        assertEquals(base + "img/icon.png", next(Browser1.class).getStringExtra("lj"));
     }
 
     // job 23: Browser1 loads lj; menu copy, refresh, open; back steps through pages then closes; non-http goes out
@@ -280,11 +300,15 @@ public class MediaAndArticlesTest {
     }
 
     private video play() throws Exception {
+        return playing().get();
+    }
+
+    private ActivityController<video> playing() {
         String url = base + "media/asmr.wav";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(100000, 0));
-        video v = (video) Host.open(new Intent(app(), video.class).putExtra("lj", url).putExtra("bt", "雨声"));
+        ActivityController<video> c = Robolectric.buildActivity(video.class, new Intent(app(), video.class).putExtra("lj", url).putExtra("bt", "雨声")).setup();
         wait(() -> video.play.isPlaying());
-        return v;
+        return c;
     }
 
     private static View row(View root, int id, String text) {
