@@ -139,8 +139,8 @@ int mThemeColor = xt.pm().ztl;
 xt.pm().ztl(("#2a2a32"), 0);
 int themeColor = xt.pm().ztl;
 int atPix = sj.zh(themeColor ).pxzdp();
-st.xxbj(Integer.valueOf(R.id.xxbj1)).g(atPix + "dp");
-gjl = st.gjlbj(Integer.valueOf(R.id.gjlbj1));
+st.xxbj(R.id.xxbj1).g(atPix + "dp");
+gjl = st.gjlbj(R.id.gjlbj1);
 gjlbj.gjl GJ = gjl.gjl();
 gjl.btys("#ffffffff");
 GJ.zanxs(true);
@@ -156,7 +156,7 @@ GJ.zanjtsj(new View.OnClickListener(){
 gjl.bt("浏览器");
 String url = sj.hqtz("lj");
 //初始化Llq
-llq = st.llq(Integer.valueOf(R.id.llq1));
+llq = st.llq(R.id.llq1);
 llq.csh();
 WebSettings setting = llq.st.getSettings(); 
 setting.setBuiltInZoomControls(true); /*开启缩放功能*/ 

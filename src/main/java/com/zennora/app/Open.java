@@ -31,8 +31,8 @@ public class Open extends iActivity{
 		@Override
 		public void onClick(View view)
 		{
-			st.kp(Integer.valueOf(R.id.kp5)).kpbjys("#EDC295");
-			st.kp(Integer.valueOf(R.id.kp6)).kpbjys("#00000000");
+			st.kp(R.id.kp5).kpbjys("#EDC295");
+			st.kp(R.id.kp6).kpbjys("#00000000");
 			value = "two";
 		}
 	};
@@ -41,9 +41,9 @@ public class Open extends iActivity{
 		@Override
 		public void onClick(View view)
 		{
-			st.tx(Integer.valueOf(R.id.tx2)).tx(R.mipmap.xz);
-			st.tx(Integer.valueOf(R.id.tx3)).tx(R.mipmap.wxz);
-			st.tx(Integer.valueOf(R.id.tx4)).tx(R.mipmap.wxz);
+			st.tx(R.id.tx2).tx(R.mipmap.xz);
+			st.tx(R.id.tx3).tx(R.mipmap.wxz);
+			st.tx(R.id.tx4).tx(R.mipmap.wxz);
 			value = "one";
 		}
 	};
@@ -52,8 +52,8 @@ public class Open extends iActivity{
 		@Override
 		public void onClick(View view)
 		{
-			st.kp(Integer.valueOf(R.id.kp6)).kpbjys("#EDC295");
-			st.kp(Integer.valueOf(R.id.kp5)).kpbjys("#00000000");
+			st.kp(R.id.kp6).kpbjys("#EDC295");
+			st.kp(R.id.kp5).kpbjys("#00000000");
 			value = "three";
 		}
 	};
@@ -68,7 +68,7 @@ public class Open extends iActivity{
 			dialog.show();
 			View bottomSheet = dialog.getWindow().findViewById(R.id.design_bottom_sheet);
 			bottomSheet.setBackgroundResource(android.R.color.transparent);
-			xxbj xxbj = (xxbj) st.xxbj(pum,Integer.valueOf(R.id.xxbj4));
+			xxbj xxbj = st.xxbj(pum,R.id.xxbj4);
 			xxbj.sj.dj(new View.OnClickListener(){
 					@Override
 					public void onClick(View v)
@@ -77,7 +77,7 @@ public class Open extends iActivity{
 					}
 				});
 						String url = zf.th(main.url,"api","pay");
-			xxbj = (xxbj) st.xxbj(pum,Integer.valueOf(R.id.qq));
+			xxbj = st.xxbj(pum,R.id.qq);
 			xxbj.sj.dj(new View.OnClickListener(){
 					@Override
 					public void onClick(View v)
@@ -90,7 +90,7 @@ public class Open extends iActivity{
 					}
 				});
 			
-			xxbj = (xxbj) st.xxbj(pum,Integer.valueOf(R.id.wx));
+			xxbj = st.xxbj(pum,R.id.wx);
 			xxbj.sj.dj(new View.OnClickListener(){
 					@Override
 					public void onClick(View v)
@@ -104,7 +104,7 @@ public class Open extends iActivity{
 				});
 			
 			
-			xxbj = (xxbj) st.xxbj(pum,Integer.valueOf(R.id.zfb));
+			xxbj = st.xxbj(pum,R.id.zfb);
 			xxbj.sj.dj(new View.OnClickListener(){
 					@Override
 					public void onClick(View v)
@@ -159,10 +159,10 @@ initViews();
 
 int themeColor = xt.pm().ztl;
 int atPix = sj.zh(themeColor ).pxzdp();
-st.xxbj(Integer.valueOf(R.id.xxbj1)).g(atPix + "dp");
+st.xxbj(R.id.xxbj1).g(atPix + "dp");
 int mThemeColor = xt.pm().ztl;
 xt.pm().ztl(("#2a2a32"),0);
-((tx) st.tx(Integer.valueOf(R.id.tx1))).st.setColorFilter(Color.parseColor("#ffffffff"));
+st.tx(R.id.tx1).st.setColorFilter(Color.parseColor("#ffffffff"));
 value = "two";
 //Api pay 获取
 gj.xc(new Thread(){
@@ -177,18 +177,18 @@ final String html = getpayapi;
 zf.json json = zf.json(html);
 JSONObject data = json.json;
 String one = json.hq(data,"one");
-st.wb(Integer.valueOf(R.id.wb2)).zf("￥ " + one);
+st.wb(R.id.wb2).zf("￥ " + one);
 String two = json.hq(data,"two");
-st.wb(Integer.valueOf(R.id.wb4)).zf("￥ " + two);
+st.wb(R.id.wb4).zf("￥ " + two);
 String three = json.hq(data,"three");
-st.wb(Integer.valueOf(R.id.wb6)).zf("￥ " + three);
+st.wb(R.id.wb6).zf("￥ " + three);
 }
 });
 }
 });
 
 //v7列表 
-v7lb.UserAdapter U = st.v7lb(Integer.valueOf(R.id.v7lb1)).v7lbspq(open_list.class,R.layout.open_list);
+v7lb.UserAdapter U = st.v7lb(R.id.v7lb1).v7lbspq(open_list.class,R.layout.open_list);
 String[] GetPay = new String[]{
 	"会员开通【必看公告】",
 	"1.开通会员可用【在线支付】或者【卡密充值】\n\n2.【在线支付】付款后 会员马上到账\n【不能少付一分钱 也不能多付一分钱】\n【否则不会自动到账】\n\n3.【会员如果没到账 联系软件内的客服】\n\n4.【购买卡密充值】需要复制购买好的卡密，到软件内兑换，会员才会到账\n\n5.有任何问题联系客服"};

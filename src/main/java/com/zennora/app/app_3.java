@@ -135,7 +135,7 @@ public class app_3 extends iActivity   {
 										if (zf.dy(code, "true")) {
 											final Object 用户等级=json.hq(数据, "vip");
 											if (zf.dy(用户等级, "true")) {
-												TextView st1=((wb)st.wb(R.id.down_wb9)).st;
+												TextView st1=st.wb(R.id.down_wb9).st;
 												st1.setText(lj);
 												st1.performClick();
 											} else {

@@ -143,7 +143,7 @@ Js.hq(json, "msg");
 if(zf.dy(code,"true")) {
 Object vip = Js.hq(json, "vip");
  			if(zf.dy(vip,"true")){
-  TextView down_wb9=((wb) app_5.this.st.wb((Integer)R.id.down_wb9)).st;
+  TextView down_wb9=app_5.this.st.wb(R.id.down_wb9).st;
 down_wb9.setText(down_url);
 down_wb9.performClick();
 }else{
@@ -198,19 +198,19 @@ return false;
 
     @Override
     public void _$_viewAutomaticSettingEvent(Activity i, View view) {
-     final  SwipeRefreshLayout app_5_xlsxkj1=(SwipeRefreshLayout)findViewById(i, view,(Integer)R.id.xlsxkj1);
-final  WebView app_5_llq1=(WebView)findViewById(i, view,(Integer)R.id.llq1);
+     final  SwipeRefreshLayout app_5_xlsxkj1=(SwipeRefreshLayout)findViewById(i, view,R.id.xlsxkj1);
+final  WebView app_5_llq1=(WebView)findViewById(i, view,R.id.llq1);
 app_5_llq1.setWebViewClient(webViewClient);
 app_5_llq1.setWebChromeClient(webChromeClient);
 app_5_llq1.setDownloadListener(downloadListener);
 
-final  TextView app_5_wb1=(TextView)findViewById(i, view,(Integer)R.id.wb1);
+final  TextView app_5_wb1=(TextView)findViewById(i, view,R.id.wb1);
 app_5_wb1.setOnClickListener(reloadClickListener);
 
-final  FloatingActionButton app_5_fddzan1=(FloatingActionButton)findViewById(i, view,(Integer)R.id.fddzan1);
+final  FloatingActionButton app_5_fddzan1=(FloatingActionButton)findViewById(i, view,R.id.fddzan1);
 app_5_fddzan1.setOnClickListener(backClickListener);
 
-final  FloatingActionButton app_5_fddzan2=(FloatingActionButton)findViewById(i, view,(Integer)R.id.fddzan2);
+final  FloatingActionButton app_5_fddzan2=(FloatingActionButton)findViewById(i, view,R.id.fddzan2);
 app_5_fddzan2.setOnClickListener(fabClickListener);
 
 __layoutIsLoaded(i, view);
@@ -219,7 +219,7 @@ __layoutIsLoaded(i, view);
 
     @Override
     public void __layoutIsLoaded(Activity i, View view) {
-    llq = st.llq(view, (Integer) R.id.llq1);
+    llq = st.llq(view, R.id.llq1);
                   
 			gj.xc(new Thread(){
 			 
@@ -248,9 +248,9 @@ app_5.url= String.valueOf(Js.hq(Js.json, "lanzou4"));
 				}
 						}
 						});
-			      jdt = st.jdt(view, (Integer) R.id.jdt1);
-            xlsx = st.xlsxkj(view, (Integer) R.id.xlsxkj1);
-            xdbj = st.xdbj(view, (Integer) R.id.xdbj2);
+			      jdt = st.jdt(view, R.id.jdt1);
+            xlsx = st.xlsxkj(view, R.id.xlsxkj1);
+            xdbj = st.xdbj(view, R.id.xdbj2);
 
 
     }

@@ -86,7 +86,7 @@ public class app_list extends iActivity {
                 st.xxbj(tempView,R.id.xxbj5).bj(R.mipmap.bg_shape_mf);
                 st.wb(tempView,R.id.wb2).zf("免费");
             }
-            ImageView ImageView=((tx)st.tx(tempView,R.id.tx1)).st;
+            ImageView ImageView=st.tx(tempView,R.id.tx1).st;
             String url=st.wb(tempView,R.id.图片).zf();
             TextView txt=(TextView)findViewById(act, tempView, R.id.图片);
             // The URL loaded is the text of the 图片 view.

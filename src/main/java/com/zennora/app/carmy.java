@@ -148,7 +148,7 @@ public class carmy extends iActivity {
         int y=xt.pm().ztl;
         // A six-digit color is opaque RGB.
         xt.pm().ztl("#2a2a32",0);
-        tx sub=(tx)st.tx(R.id.tx1);
+        tx sub=st.tx(R.id.tx1);
         // Eight-digit hex is ARGB, so #ffffffff is opaque white, applied as a color filter on
         // sub.st.
         sub.st.setColorFilter(Color.parseColor("#ffffffff"));

@@ -53,7 +53,7 @@ public class my extends iActivity {
 	 */
 	private void onWb7Click(android.view.View _view) {
 		
-		wb kajihuoxsq = (wb)st.wb(R.id.my_wb7);
+		wb kajihuoxsq = st.wb(R.id.my_wb7);
 		kajihuoxsq.st.performClick();
 	}
 	
@@ -134,7 +134,7 @@ public class my extends iActivity {
 	
 	private void onWb8Click(android.view.View _view) {
 		
-		wb kajihuoxsq = (wb)st.wb(R.id.my_wb8);
+		wb kajihuoxsq = st.wb(R.id.my_wb8);
 		kajihuoxsq.st.performClick();
 	}
 	

@@ -197,22 +197,22 @@ public class video extends iActivity {
 	}
 
 	public void initView() {
-		this.mSeekBar = st.tdt(Integer.valueOf(R.id.tdt1)).st;
-		this.mDuration = st.wb(Integer.valueOf(R.id.wb2)).st;
-		this.mCose = st.xxbj(Integer.valueOf(R.id.xxbj1)).st;
-		this.mCurrentTime = st.wb(Integer.valueOf(R.id.wb1)).st;
-		this.seekTimeText = st.wb(Integer.valueOf(R.id.wb6)).st;
-		this.mLightLay = st.xxbj(Integer.valueOf(R.id.xxbj5)).st;
-		this.mLogin = st.xxbj(Integer.valueOf(R.id.xxbj4)).st;
-		this.mVloum = st.xxbj(Integer.valueOf(R.id.xxbj7)).st;
-		this.Spedd = st.xxbj(Integer.valueOf(R.id.xxbj11)).st;
-		this.Anthology = st.xxbj(Integer.valueOf(R.id.xxbj12)).st;
-		this.bits = st.wb(Integer.valueOf(R.id.wb17)).st;
-		this.screenlay = st.kp(Integer.valueOf(R.id.kp5)).st;
-		this.mTopCose = st.xxbj(Integer.valueOf(R.id.xxbj13)).st;
-		this.mLeftCose = st.xxbj(Integer.valueOf(R.id.xxbj14)).st;
-		this.mRightCose = st.xxbj(Integer.valueOf(R.id.xxbj15)).st;
-		this.title = st.wb(Integer.valueOf(R.id.wb19)).st;
+		this.mSeekBar = st.tdt(R.id.tdt1).st;
+		this.mDuration = st.wb(R.id.wb2).st;
+		this.mCose = st.xxbj(R.id.xxbj1).st;
+		this.mCurrentTime = st.wb(R.id.wb1).st;
+		this.seekTimeText = st.wb(R.id.wb6).st;
+		this.mLightLay = st.xxbj(R.id.xxbj5).st;
+		this.mLogin = st.xxbj(R.id.xxbj4).st;
+		this.mVloum = st.xxbj(R.id.xxbj7).st;
+		this.Spedd = st.xxbj(R.id.xxbj11).st;
+		this.Anthology = st.xxbj(R.id.xxbj12).st;
+		this.bits = st.wb(R.id.wb17).st;
+		this.screenlay = st.kp(R.id.kp5).st;
+		this.mTopCose = st.xxbj(R.id.xxbj13).st;
+		this.mLeftCose = st.xxbj(R.id.xxbj14).st;
+		this.mRightCose = st.xxbj(R.id.xxbj15).st;
+		this.title = st.wb(R.id.wb19).st;
 		this.loadView = (ImageView) lei.findViewById(R.id.tx2);
 
 	}
@@ -230,17 +230,17 @@ public class video extends iActivity {
 		_$_viewAutomaticSettingEvent();
 		// 初始化播放组件
 		play = (KSYTextureView) lei.findViewById(R.id.player);
-		tx tx1 = st.tx(Integer.valueOf(R.id.tx10));
-		xdbj xdbj1 = st.xdbj(Integer.valueOf(R.id.xdbj1));
+		tx tx1 = st.tx(R.id.tx10);
+		xdbj xdbj1 = st.xdbj(R.id.xdbj1);
 		xt.pm().hsp(true);
-		xt.pm().ztl(Boolean.valueOf(false));
+		xt.pm().ztl(false);
          tx1.tx(R.mipmap.tcqp);
-         xdbj1.g(Integer.valueOf(-1));
+         xdbj1.g(-1);
 		// The activity opens in full screen, so the first press of tx10 leaves it (see the toggle
 		// below).
 		全屏 = 1;
 		//设置状态栏颜色
-		xt.pm().ztl("#00ffffff", Integer.valueOf(1));
+		xt.pm().ztl("#00ffffff", 1);
 		//播放组件初始化完成后，执行配置
 		play.setVideoScalingMode(1);
 		// The values stored under keys lj and bt become the static vod fields through setVod.
@@ -332,11 +332,11 @@ public class video extends iActivity {
 				return false;
 			}
 		});
-		xxbj xxbj1 = st.xxbj(Integer.valueOf(R.id.xxbj1));
+		xxbj xxbj1 = st.xxbj(R.id.xxbj1);
 		xxbj1.kjd(View.GONE);
-		xxbj xxbj = st.xxbj(Integer.valueOf(R.id.xxbj14));
+		xxbj xxbj = st.xxbj(R.id.xxbj14);
 		xxbj.kjd(View.GONE);
-		xxbj xxbj3 = st.xxbj(Integer.valueOf(R.id.xxbj15));
+		xxbj xxbj3 = st.xxbj(R.id.xxbj15);
 		xxbj3.kjd(View.GONE);
 		// 128 is FLAG_KEEP_SCREEN_ON, which keeps the screen awake while this window is shown.
 		getWindow().setFlags(128, 128);
@@ -413,7 +413,7 @@ public class video extends iActivity {
 		}
 	};
 	private void $_onClick_cb1d655d23(View view) {
-		final ImageView screenshotView = ((tx) st.tx(Integer.valueOf(R.id.tx9))).st;
+		final ImageView screenshotView = st.tx(R.id.tx9).st;
 		final Handler handler = new Handler();
 		final Runnable o = new Runnable() {
 			@Override
@@ -483,7 +483,7 @@ public class video extends iActivity {
 		}
 	};
 	private void $_onClick_i34dc7bf20a(View view) {
-		tx icon = st.tx(Integer.valueOf(R.id.tx1));
+		tx icon = st.tx(R.id.tx1);
 		if (zt == 0) {
 			play.pause();
 			icon.tx(R.mipmap.ic_vod_play_normal);
@@ -500,21 +500,21 @@ public class video extends iActivity {
 		}
 	};
 	private void $_onClick_i3ab5c5fd62(View view) {
-		tx icon = st.tx(Integer.valueOf(R.id.tx10));
-		xdbj xdbj1 = st.xdbj(Integer.valueOf(R.id.xdbj1));
+		tx icon = st.tx(R.id.tx10);
+		xdbj xdbj1 = st.xdbj(R.id.xdbj1);
 		// Toggles between full screen (1) and windowed (0). The icon and the value passed to
 		// xdbj1.g change with it.
 		if (全屏 == 0) {
 			xt.pm().hsp(true);
-			xt.pm().ztl(Boolean.valueOf(false));
+			xt.pm().ztl(false);
             icon.tx(R.mipmap.tcqp);
-            xdbj1.g(Integer.valueOf(-1));
+            xdbj1.g(-1);
 			全屏 = 1;
 		} else if (全屏 == 1) {
 			xt.pm().hsp(false);
-			xt.pm().ztl(Boolean.valueOf(true));
+			xt.pm().ztl(true);
 			//设置状态栏颜色
-			xt.pm().ztl("#00ffffff", Integer.valueOf(1));
+			xt.pm().ztl("#00ffffff", 1);
             icon.tx(R.mipmap.qp);
             xdbj1.g("220dp");
 			全屏 = 0;
@@ -539,9 +539,9 @@ public class video extends iActivity {
 		final AlertDialog tc = st.tc(null, views);
 		ColorDrawable dw = new ColorDrawable();
 		tc.getWindow().setBackgroundDrawable(dw);
-		an an1 = st.an(views, Integer.valueOf(R.id.an1));
-		an an2 = st.an(views, Integer.valueOf(R.id.an2));
-		an an3 = st.an(views, Integer.valueOf(R.id.an3));
+		an an1 = st.an(views, R.id.an1);
+		an an2 = st.an(views, R.id.an2);
+		an an3 = st.an(views, R.id.an3);
 		an1.bwxgys("#ffffffff");
 		an2.bwxgys("#ffffffff");
 		an3.bwxgys("#ffffffff");
@@ -596,9 +596,9 @@ public class video extends iActivity {
 	 */
 	private void $_onClick_i2a86c78b06(View view) {
 		play.setSpeed(0.5f);
-		xxbj xxbj1 = st.xxbj(Integer.valueOf(R.id.xxbj11));
+		xxbj xxbj1 = st.xxbj(R.id.xxbj11);
 		xxbj1.kjd(View.GONE);
-		wb wb3 = (wb)st.wb(Integer.valueOf(R.id.wb3));
+		wb wb3 = st.wb(R.id.wb3);
 		wb3.zf("0.5X");
 	}
 	private View.OnClickListener $_on_setOnClickListener_i3a177cf5f1 = new View.OnClickListener() {
@@ -608,9 +608,9 @@ public class video extends iActivity {
 	};
 	private void $_onClick_i3a177cf5f1(View view) {
 		play.setSpeed(0.75f);
-		xxbj xxbj1 = st.xxbj(Integer.valueOf(R.id.xxbj11));
+		xxbj xxbj1 = st.xxbj(R.id.xxbj11);
 		xxbj1.kjd(View.GONE);
-		wb wb3 = (wb)st.wb(Integer.valueOf(R.id.wb3));
+		wb wb3 = st.wb(R.id.wb3);
 		wb3.zf("0.75X");
 	}
 	private View.OnClickListener $_on_setOnClickListener_adf370a235 = new View.OnClickListener() {
@@ -620,9 +620,9 @@ public class video extends iActivity {
 	};
 	private void $_onClick_adf370a235(View view) {
 		play.setSpeed(1f);
-		xxbj xxbj1 = st.xxbj(Integer.valueOf(R.id.xxbj11));
+		xxbj xxbj1 = st.xxbj(R.id.xxbj11);
 		xxbj1.kjd(View.GONE);
-		wb wb3 = (wb)st.wb(Integer.valueOf(R.id.wb3));
+		wb wb3 = st.wb(R.id.wb3);
 		wb3.zf("倍速");
 	}
 	private View.OnClickListener $_on_setOnClickListener_i66be67e25d = new View.OnClickListener() {
@@ -632,9 +632,9 @@ public class video extends iActivity {
 	};
 	private void $_onClick_i66be67e25d(View view) {
 		play.setSpeed(1.5f);
-		xxbj xxbj1 = st.xxbj(Integer.valueOf(R.id.xxbj11));
+		xxbj xxbj1 = st.xxbj(R.id.xxbj11);
 		xxbj1.kjd(View.GONE);
-		wb wb3 = (wb)st.wb(Integer.valueOf(R.id.wb3));
+		wb wb3 = st.wb(R.id.wb3);
 		wb3.zf("1.5X");
 	}
 	private View.OnClickListener $_on_setOnClickListener_i263afb26ad = new View.OnClickListener() {
@@ -644,9 +644,9 @@ public class video extends iActivity {
 	};
 	private void $_onClick_i263afb26ad(View view) {
 		play.setSpeed(2f);
-		xxbj xxbj1 = st.xxbj(Integer.valueOf(R.id.xxbj11));
+		xxbj xxbj1 = st.xxbj(R.id.xxbj11);
 		xxbj1.kjd(View.GONE);
-		wb wb3 = (wb)st.wb(Integer.valueOf(R.id.wb3));
+		wb wb3 = st.wb(R.id.wb3);
 		wb3.zf("2.0X");
 	}
 	private View.OnClickListener $_on_setOnClickListener_i58d9590cdf = new View.OnClickListener() {
@@ -656,9 +656,9 @@ public class video extends iActivity {
 	};
 	private void $_onClick_i58d9590cdf(View view) {
 		play.setSpeed(3f);
-		xxbj xxbj1 = st.xxbj(Integer.valueOf(R.id.xxbj11));
+		xxbj xxbj1 = st.xxbj(R.id.xxbj11);
 		xxbj1.kjd(View.GONE);
-		wb wb3 = (wb)st.wb(Integer.valueOf(R.id.wb3));
+		wb wb3 = st.wb(R.id.wb3);
 		wb3.zf("3.0X");
 	}
 	private View.OnClickListener $_on_setOnClickListener_i6f2c7751cf = new View.OnClickListener() {
@@ -667,7 +667,7 @@ public class video extends iActivity {
 		}
 	};
 	private void $_onClick_i6f2c7751cf(View view) {
-		tx tx6 = st.tx(Integer.valueOf(R.id.tx6));
+		tx tx6 = st.tx(R.id.tx6);
 		// Locking hides the top, bottom and right bars. Unlocking only marks them hidden, so the
 		// next tap shows them.
 		if (!isUnlock) {
@@ -871,7 +871,7 @@ public class video extends iActivity {
 					mVloum.setVisibility(View.VISIBLE);
 				}
 				if(tty) {
-					float videoWidth = (float) st.kp(Integer.valueOf(R.id.kp3)).st.getWidth();
+					float videoWidth = (float) st.kp(R.id.kp3).st.getWidth();
 					float offsetY = ((float)event.getY() - oldey);
 					float pc = offsetY / height;
 					int volumeProgress = (int)(pc * mMaxVolume);
@@ -909,7 +909,7 @@ public class video extends iActivity {
 	 * Play-area handler. Unlike the others, its double tap also updates zt and the play icon.
 	 */
 	private boolean $_onTouch_i7fc460d4b1(View view, MotionEvent event) {
-		tx tx1 = st.tx(Integer.valueOf(R.id.tx1));
+		tx tx1 = st.tx(R.id.tx1);
 		int width = lei.getWindowManager().getDefaultDisplay().getWidth();
 		int height = lei.findViewById(R.id.xdbj1).getHeight();
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {

@@ -183,15 +183,15 @@ public class wrie extends iActivity {
 	@Override
 	public void __layoutIsLoaded(final Activity _$_activity, final View _$_view) {
 		//当布局中的视图加载完毕
-		    this.kp1 = st.kp(_$_view,Integer.valueOf(R.id.kp1));
-            this.kp2 = st.kp(_$_view,Integer.valueOf(R.id.kp2));
-            this.kp3 = st.kp(_$_view,Integer.valueOf(R.id.kp3));
-            this.kp4 = st.kp(_$_view,Integer.valueOf(R.id.kp4));
-            this.wb2 = st.wb(_$_view,Integer.valueOf(R.id.wb2));
-            this.wb3 = st.wb(_$_view,Integer.valueOf(R.id.wb3));
-            this.wb4 = st.wb(_$_view,Integer.valueOf(R.id.wb4));
-            this.wb5 = st.wb(_$_view,Integer.valueOf(R.id.wb5));
-            this.hd = st.hdct(_$_view,Integer.valueOf(R.id.hdct1));
+		    this.kp1 = st.kp(_$_view,R.id.kp1);
+            this.kp2 = st.kp(_$_view,R.id.kp2);
+            this.kp3 = st.kp(_$_view,R.id.kp3);
+            this.kp4 = st.kp(_$_view,R.id.kp4);
+            this.wb2 = st.wb(_$_view,R.id.wb2);
+            this.wb3 = st.wb(_$_view,R.id.wb3);
+            this.wb4 = st.wb(_$_view,R.id.wb4);
+            this.wb5 = st.wb(_$_view,R.id.wb5);
+            this.hd = st.hdct(_$_view,R.id.hdct1);
 	}
 	
 }

@@ -47,7 +47,7 @@ public class wrie_3 extends iActivity {
 
 	@Override
 	public void __layoutIsLoaded(final Activity _$_activity, final View _$_view) {
-		this.spq = st.v7lb(_$_view,Integer.valueOf(R.id.v7lb1)).v7lbspq(wrie_list.class, Integer.valueOf(R.layout.wrie_list));
+		this.spq = st.v7lb(_$_view,R.id.v7lb1).v7lbspq(wrie_list.class, R.layout.wrie_list);
 		
 		this.refreshLayout = (SmartRefreshLayout)findViewById(_$_activity, _$_view, R.id.v1);
 		refreshLayout.autoRefresh();

@@ -69,7 +69,7 @@ public class wrie_list extends iActivity
 	{
 
 		// 获取tx控件的ImageView
-        ImageView txImage = ((tx) st.tx(vv, R.id.tx1)).st;
+        ImageView txImage = st.tx(vv, R.id.tx1).st;
 		// 获取 "img" 的值
 		String imgUrl = st.wb(vv, R.id.img).zf();
 		

@@ -112,7 +112,7 @@ public class zhgl extends iActivity
 
 
 		_$_viewAutomaticSettingEvent();
-		tx tx = (tx) st.tx(R.id.tx1);
+		tx tx = st.tx(R.id.tx1);
 		tx.st.setColorFilter(Color.parseColor("#FF5187F4")); 
 		xt.pm().ztl("#00000000", 1);
 

@@ -87,9 +87,9 @@ public class zhuye extends iActivity
         // Must run before the performClick calls below, because the wb5 click listener is attached
         // here.
         _$_viewAutomaticSettingEvent();
-        xt.pm().ztl("#00000000",Integer.valueOf(1));
+        xt.pm().ztl("#00000000",1);
         int ztl = xt.pm().ztl;
-        int pxzdp= sj.zh(Integer.valueOf(ztl)).pxzdp();
+        int pxzdp= sj.zh(ztl).pxzdp();
         st.xxbj(R.id.xxbj6).g(pxzdp+"dp");
         uu = new com.qt.box.tool();
         String gg = main.file+"gg.so";
@@ -103,7 +103,7 @@ public class zhuye extends iActivity
 
         }else{	
             if(isFile){
-                if (zf.dy(wj.dqwb(gg),xt.sj(Integer.valueOf(2)))){
+                if (zf.dy(wj.dqwb(gg),xt.sj(2))){
 
                 }else{	
                     st.wb(R.id.wb5).v.performClick();
@@ -452,31 +452,31 @@ public class zhuye extends iActivity
         tc.getWindow().setBackgroundDrawable(dw);
         tc.setCanceledOnTouchOutside(false);
         st.wb(dialogView,R.id.wb2).zf(sj.hqtz("notice"));
-        ((xxbj) st.xxbj(dialogView,R.id.xxbj5)).sj.dj(new View.OnClickListener() {
+        st.xxbj(dialogView,R.id.xxbj5).sj.dj(new View.OnClickListener() {
                 @Override
                 public void onClick(View _v) {
                     com.qt.box.tool.QQ加群(main.官方群聊);
 					tc.dismiss(); 
 					try{
-                    wj.xrwb(wblj, xt.sj(Integer.valueOf(2)));
+                    wj.xrwb(wblj, xt.sj(2));
                     }catch(Throwable e){}
                 }
             });
-        ((xxbj) st.xxbj(dialogView,R.id.xxbj4)).sj.dj(new View.OnClickListener() {
+        st.xxbj(dialogView,R.id.xxbj4).sj.dj(new View.OnClickListener() {
                 @Override
                 public void onClick(View _v) {
                     tc.dismiss(); 
                     try{
-                    wj.xrwb(wblj, xt.sj(Integer.valueOf(2)));
+                    wj.xrwb(wblj, xt.sj(2));
                     }catch(Throwable e){}
                 }
             });
-        ((xxbj) st.xxbj(dialogView,R.id.xxbj2)).sj.dj(new View.OnClickListener() {
+        st.xxbj(dialogView,R.id.xxbj2).sj.dj(new View.OnClickListener() {
                 @Override
                 public void onClick(View _v) {
                     tc.dismiss(); 
                     try{
-                    wj.xrwb(wblj, xt.sj(Integer.valueOf(2)));
+                    wj.xrwb(wblj, xt.sj(2));
                     }catch(Throwable e){}
                 }
             });
