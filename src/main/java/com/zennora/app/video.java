@@ -152,45 +152,45 @@ public class video extends iActivity {
 	@Override
 	public void _$_viewAutomaticSettingEvent(Activity activity, View parentView) {
 		LinearLayout light = (LinearLayout) findViewById(activity, parentView, R.id.light);
-		light.setOnTouchListener($_on_setOnTouchListener_db332c7164);
-		light.setOnLongClickListener($_on_setOnLongClickListener_db332c7164);
+		light.setOnTouchListener(lightTouchListener);
+		light.setOnLongClickListener(lightLongClickListener);
 		LinearLayout dup = (LinearLayout) findViewById(activity, parentView, R.id.dup);
-		dup.setOnTouchListener($_on_setOnTouchListener_i7fc460d4b1);
+		dup.setOnTouchListener(playAreaTouchListener);
 		LinearLayout volum = (LinearLayout) findViewById(activity, parentView, R.id.volum);
-		volum.setOnTouchListener($_on_setOnTouchListener_bc58261a2c);
+		volum.setOnTouchListener(volumeTouchListener);
 		SeekBar tdt1 = (SeekBar) findViewById(activity, parentView, R.id.tdt1);
-		tdt1.setOnSeekBarChangeListener($_on_setOnSeekBarChangeListener_d11169f9c0);
+		tdt1.setOnSeekBarChangeListener(seekBarChangeListener);
 		ImageView 暂停 = (ImageView) findViewById(activity, parentView, R.id.tx1);
-		暂停.setOnClickListener($_on_setOnClickListener_i34dc7bf20a);
+		暂停.setOnClickListener(pauseClickListener);
 		TextView 倍速 = (TextView) findViewById(activity, parentView, R.id.wb3);
-		倍速.setOnClickListener($_on_setOnClickListener_i0d2d4d9236);
+		倍速.setOnClickListener(speedClickListener);
 		TextView 选集 = (TextView) findViewById(activity, parentView, R.id.wb4);
-		选集.setOnClickListener($_on_setOnClickListener_e943ebd71e);
-		ImageView tx4 = (ImageView) findViewById(activity, parentView, R.id.tx10);
-		tx4.setOnClickListener($_on_setOnClickListener_i3ab5c5fd62);
+		选集.setOnClickListener(anthologyClickListener);
+		ImageView tx10 = (ImageView) findViewById(activity, parentView, R.id.tx10);
+		tx10.setOnClickListener(fullScreenClickListener);
 		ImageView 返回 = (ImageView) findViewById(activity, parentView, R.id.tx5);
-		返回.setOnClickListener($_on_setOnClickListener_i4a4248a0f2);
+		返回.setOnClickListener(backClickListener);
 		TextView 比例 = (TextView) findViewById(activity, parentView, R.id.wb22);
-		比例.setOnClickListener($_on_setOnClickListener_i3b389d6120);
+		比例.setOnClickListener(aspectClickListener);
 		TextView wb5 = (TextView) findViewById(activity, parentView, R.id.wb5);
-		wb5.setOnClickListener($_on_setOnClickListener_i2a86c78b06);
+		wb5.setOnClickListener(speedX05ClickListener);
 		TextView wb12 = (TextView) findViewById(activity, parentView, R.id.wb12);
-		wb12.setOnClickListener($_on_setOnClickListener_i3a177cf5f1);
+		wb12.setOnClickListener(speedX075ClickListener);
 		TextView wb13 = (TextView) findViewById(activity, parentView, R.id.wb13);
-		wb13.setOnClickListener($_on_setOnClickListener_adf370a235);
+		wb13.setOnClickListener(speedX1ClickListener);
 		TextView wb14 = (TextView) findViewById(activity, parentView, R.id.wb14);
-		wb14.setOnClickListener($_on_setOnClickListener_i66be67e25d);
+		wb14.setOnClickListener(speedX15ClickListener);
 		TextView wb15 = (TextView) findViewById(activity, parentView, R.id.wb15);
-		wb15.setOnClickListener($_on_setOnClickListener_i263afb26ad);
+		wb15.setOnClickListener(speedX2ClickListener);
 		TextView wb21 = (TextView) findViewById(activity, parentView, R.id.wb21);
-		wb21.setOnClickListener($_on_setOnClickListener_i58d9590cdf);
+		wb21.setOnClickListener(speedX3ClickListener);
 		ImageView tx6 = (ImageView) findViewById(activity, parentView, R.id.tx6);
-		tx6.setOnClickListener($_on_setOnClickListener_i6f2c7751cf);
+		tx6.setOnClickListener(lockClickListener);
 		LinearLayout im2 = (LinearLayout) findViewById(activity, parentView, R.id.xxbj14);
 		ImageView tx8 = (ImageView) findViewById(activity, parentView, R.id.tx8);
-		tx8.setOnClickListener($_on_setOnClickListener_cb1d655d23);
+		tx8.setOnClickListener(screenshotClickListener);
 		ImageView tx7 = (ImageView) findViewById(activity, parentView, R.id.tx7);
-		tx7.setOnClickListener($_on_setOnClickListener_i3621e3f4a1);
+		tx7.setOnClickListener(mirrorClickListener);
 		ImageView tx9 = (ImageView) findViewById(activity, parentView, R.id.tx9);
 		// Both setup callbacks must have run before initView reads views by id.
 		__layoutIsLoaded(activity, parentView);
@@ -393,12 +393,12 @@ public class video extends iActivity {
 	 * label paired with each scaling mode.
 	 */
 	public String 画面比例 ="自适应";
-	private View.OnClickListener $_on_setOnClickListener_i3621e3f4a1 = new View.OnClickListener() {
+	private View.OnClickListener mirrorClickListener = new View.OnClickListener() {
 		public void onClick(View view) {
-			$_onClick_i3621e3f4a1(view);
+			onMirrorClick(view);
 		}
 	};
-	private void $_onClick_i3621e3f4a1(View view) {
+	private void onMirrorClick(View view) {
 		if (isMirror) {
 			play.setMirror(false);
 			isMirror = false;
@@ -407,12 +407,12 @@ public class video extends iActivity {
 			isMirror = true;
 		}
 	}
-	private View.OnClickListener $_on_setOnClickListener_cb1d655d23 = new View.OnClickListener() {
+	private View.OnClickListener screenshotClickListener = new View.OnClickListener() {
 		public void onClick(View view) {
-			$_onClick_cb1d655d23(view);
+			onScreenshotClick(view);
 		}
 	};
-	private void $_onClick_cb1d655d23(View view) {
+	private void onScreenshotClick(View view) {
 		final ImageView screenshotView = st.tx(R.id.tx9).st;
 		final Handler handler = new Handler();
 		final Runnable o = new Runnable() {
@@ -429,12 +429,12 @@ public class video extends iActivity {
 
 		}
 	}
-	private View.OnClickListener $_on_setOnClickListener_e943ebd71e = new View.OnClickListener() {
+	private View.OnClickListener anthologyClickListener = new View.OnClickListener() {
 		public void onClick(View view) {
-			$_onClick_e943ebd71e(view);
+			onAnthologyClick(view);
 		}
 	};
-	private void $_onClick_e943ebd71e(View view) {
+	private void onAnthologyClick(View view) {
 		handler.removeCallbacks(mTicker);
 		mCose.setVisibility(View.GONE);
 		mTopCose.setVisibility(View.GONE);
@@ -453,12 +453,12 @@ public class video extends iActivity {
 			}
 		}, 3000L);
 	}
-	private View.OnClickListener $_on_setOnClickListener_i0d2d4d9236 = new View.OnClickListener() {
+	private View.OnClickListener speedClickListener = new View.OnClickListener() {
 		public void onClick(View view) {
-			$_onClick_i0d2d4d9236(view);
+			onSpeedClick(view);
 		}
 	};
-	private void $_onClick_i0d2d4d9236(View view) {
+	private void onSpeedClick(View view) {
 		handler.removeCallbacks(mTicker);
 		mCose.setVisibility(View.GONE);
 		mTopCose.setVisibility(View.GONE);
@@ -477,12 +477,12 @@ public class video extends iActivity {
 			}
 		}, 3000L);
 	}
-	private View.OnClickListener $_on_setOnClickListener_i34dc7bf20a = new View.OnClickListener() {
+	private View.OnClickListener pauseClickListener = new View.OnClickListener() {
 		public void onClick(View view) {
-			$_onClick_i34dc7bf20a(view);
+			onPauseClick(view);
 		}
 	};
-	private void $_onClick_i34dc7bf20a(View view) {
+	private void onPauseClick(View view) {
 		tx icon = st.tx(R.id.tx1);
 		if (zt == 0) {
 			play.pause();
@@ -494,12 +494,12 @@ public class video extends iActivity {
 			zt = 0;
 		}
 	}
-	private View.OnClickListener $_on_setOnClickListener_i3ab5c5fd62 = new View.OnClickListener() {
+	private View.OnClickListener fullScreenClickListener = new View.OnClickListener() {
 		public void onClick(View view) {
-			$_onClick_i3ab5c5fd62(view);
+			onFullScreenClick(view);
 		}
 	};
-	private void $_onClick_i3ab5c5fd62(View view) {
+	private void onFullScreenClick(View view) {
 		tx icon = st.tx(R.id.tx10);
 		xdbj xdbj1 = st.xdbj(R.id.xdbj1);
 		// Toggles between full screen (1) and windowed (0). The icon and the value passed to
@@ -520,21 +520,21 @@ public class video extends iActivity {
 			全屏 = 0;
 		}
 	}
-	private View.OnClickListener $_on_setOnClickListener_i4a4248a0f2 = new View.OnClickListener() {
+	private View.OnClickListener backClickListener = new View.OnClickListener() {
 		public void onClick(View view) {
-			$_onClick_i4a4248a0f2(view);
+			onBackClick(view);
 		}
 	};
-	private void $_onClick_i4a4248a0f2(View view) {
+	private void onBackClick(View view) {
 		gj.gb();
 		play.pause();
 	}
-	private View.OnClickListener $_on_setOnClickListener_i3b389d6120 = new View.OnClickListener() {
+	private View.OnClickListener aspectClickListener = new View.OnClickListener() {
 		public void onClick(View view) {
-			$_onClick_i3b389d6120(view);
+			onAspectClick(view);
 		}
 	};
-	private void $_onClick_i3b389d6120(View view) {
+	private void onAspectClick(View view) {
 		View views = View.inflate(lei, R.layout.hmbl, null);
 		final AlertDialog tc = st.tc(null, views);
 		ColorDrawable dw = new ColorDrawable();
@@ -585,88 +585,88 @@ public class video extends iActivity {
 			}
 		});
 	}
-	private View.OnClickListener $_on_setOnClickListener_i2a86c78b06 = new View.OnClickListener() {
+	private View.OnClickListener speedX05ClickListener = new View.OnClickListener() {
 		public void onClick(View view) {
-			$_onClick_i2a86c78b06(view);
+			onSpeedX05Click(view);
 		}
 	};
 	/**
 	 * Each speed button sets the rate, closes the speed panel (xxbj11, also held as Spedd) and
 	 * relabels wb3. Normal speed restores the label 倍速.
 	 */
-	private void $_onClick_i2a86c78b06(View view) {
+	private void onSpeedX05Click(View view) {
 		play.setSpeed(0.5f);
 		xxbj xxbj1 = st.xxbj(R.id.xxbj11);
 		xxbj1.kjd(View.GONE);
 		wb wb3 = st.wb(R.id.wb3);
 		wb3.zf("0.5X");
 	}
-	private View.OnClickListener $_on_setOnClickListener_i3a177cf5f1 = new View.OnClickListener() {
+	private View.OnClickListener speedX075ClickListener = new View.OnClickListener() {
 		public void onClick(View view) {
-			$_onClick_i3a177cf5f1(view);
+			onSpeedX075Click(view);
 		}
 	};
-	private void $_onClick_i3a177cf5f1(View view) {
+	private void onSpeedX075Click(View view) {
 		play.setSpeed(0.75f);
 		xxbj xxbj1 = st.xxbj(R.id.xxbj11);
 		xxbj1.kjd(View.GONE);
 		wb wb3 = st.wb(R.id.wb3);
 		wb3.zf("0.75X");
 	}
-	private View.OnClickListener $_on_setOnClickListener_adf370a235 = new View.OnClickListener() {
+	private View.OnClickListener speedX1ClickListener = new View.OnClickListener() {
 		public void onClick(View view) {
-			$_onClick_adf370a235(view);
+			onSpeedX1Click(view);
 		}
 	};
-	private void $_onClick_adf370a235(View view) {
+	private void onSpeedX1Click(View view) {
 		play.setSpeed(1f);
 		xxbj xxbj1 = st.xxbj(R.id.xxbj11);
 		xxbj1.kjd(View.GONE);
 		wb wb3 = st.wb(R.id.wb3);
 		wb3.zf("倍速");
 	}
-	private View.OnClickListener $_on_setOnClickListener_i66be67e25d = new View.OnClickListener() {
+	private View.OnClickListener speedX15ClickListener = new View.OnClickListener() {
 		public void onClick(View view) {
-			$_onClick_i66be67e25d(view);
+			onSpeedX15Click(view);
 		}
 	};
-	private void $_onClick_i66be67e25d(View view) {
+	private void onSpeedX15Click(View view) {
 		play.setSpeed(1.5f);
 		xxbj xxbj1 = st.xxbj(R.id.xxbj11);
 		xxbj1.kjd(View.GONE);
 		wb wb3 = st.wb(R.id.wb3);
 		wb3.zf("1.5X");
 	}
-	private View.OnClickListener $_on_setOnClickListener_i263afb26ad = new View.OnClickListener() {
+	private View.OnClickListener speedX2ClickListener = new View.OnClickListener() {
 		public void onClick(View view) {
-			$_onClick_i263afb26ad(view);
+			onSpeedX2Click(view);
 		}
 	};
-	private void $_onClick_i263afb26ad(View view) {
+	private void onSpeedX2Click(View view) {
 		play.setSpeed(2f);
 		xxbj xxbj1 = st.xxbj(R.id.xxbj11);
 		xxbj1.kjd(View.GONE);
 		wb wb3 = st.wb(R.id.wb3);
 		wb3.zf("2.0X");
 	}
-	private View.OnClickListener $_on_setOnClickListener_i58d9590cdf = new View.OnClickListener() {
+	private View.OnClickListener speedX3ClickListener = new View.OnClickListener() {
 		public void onClick(View view) {
-			$_onClick_i58d9590cdf(view);
+			onSpeedX3Click(view);
 		}
 	};
-	private void $_onClick_i58d9590cdf(View view) {
+	private void onSpeedX3Click(View view) {
 		play.setSpeed(3f);
 		xxbj xxbj1 = st.xxbj(R.id.xxbj11);
 		xxbj1.kjd(View.GONE);
 		wb wb3 = st.wb(R.id.wb3);
 		wb3.zf("3.0X");
 	}
-	private View.OnClickListener $_on_setOnClickListener_i6f2c7751cf = new View.OnClickListener() {
+	private View.OnClickListener lockClickListener = new View.OnClickListener() {
 		public void onClick(View view) {
-			$_onClick_i6f2c7751cf(view);
+			onLockClick(view);
 		}
 	};
-	private void $_onClick_i6f2c7751cf(View view) {
+	private void onLockClick(View view) {
 		tx tx6 = st.tx(R.id.tx6);
 		// Locking hides the top, bottom and right bars. Unlocking only marks them hidden, so the
 		// next tap shows them.
@@ -682,35 +682,35 @@ public class video extends iActivity {
 			tx6.tx(R.mipmap.ic_player_unlock);
 		}
 	}
-	private SeekBar.OnSeekBarChangeListener $_on_setOnSeekBarChangeListener_d11169f9c0 = new SeekBar.OnSeekBarChangeListener() {
+	private SeekBar.OnSeekBarChangeListener seekBarChangeListener = new SeekBar.OnSeekBarChangeListener() {
 		@Override
 		public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-			$_onProgressChanged_d11169f9c0(seekBar, progress, fromUser);
+			onSeekBarProgressChanged(seekBar, progress, fromUser);
 		}
 
 		@Override
 		public void onStartTrackingTouch(SeekBar seekBar) {
-			$_onStartTrackingTouch_d11169f9c0(seekBar);
+			onSeekBarStartTrackingTouch(seekBar);
 		}
 
 		@Override
 		public void onStopTrackingTouch(SeekBar seekBar) {
-			$_onStopTrackingTouch_d11169f9c0(seekBar);
+			onSeekBarStopTrackingTouch(seekBar);
 		}
 	};
-	private void $_onProgressChanged_d11169f9c0(SeekBar seekBar, int progress, boolean fromUser) {
+	private void onSeekBarProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		// The ticker also calls setProgress. Only user changes seek, which prevents a seek loop.
 		if (fromUser) {
 			play.seekTo(progress, true);
 		}
 	}
-	private void $_onStartTrackingTouch_d11169f9c0(SeekBar seekBar) {
+	private void onSeekBarStartTrackingTouch(SeekBar seekBar) {
 	}
-	private void $_onStopTrackingTouch_d11169f9c0(SeekBar seekBar) {
+	private void onSeekBarStopTrackingTouch(SeekBar seekBar) {
 	}
-	private View.OnTouchListener $_on_setOnTouchListener_bc58261a2c = new View.OnTouchListener() {
+	private View.OnTouchListener volumeTouchListener = new View.OnTouchListener() {
 		public boolean onTouch(View view, MotionEvent event) {
-			return $_onTouch_bc58261a2c(view, event);
+			return onVolumeTouch(view, event);
 		}
 	};
 
@@ -725,7 +725,7 @@ public class video extends iActivity {
 	 * Volume area. A vertical drag changes the music stream volume, a horizontal drag previews a
 	 * seek, and taps show or hide controls or toggle pause.
 	 */
-	private boolean $_onTouch_bc58261a2c(View view, MotionEvent event) {
+	private boolean onVolumeTouch(View view, MotionEvent event) {
 		int width = lei.getWindowManager().getDefaultDisplay().getWidth();
 		int height = lei.findViewById(R.id.xdbj1).getHeight();
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -900,15 +900,15 @@ public class video extends iActivity {
 		}
 		return true; 
 	}
-	private View.OnTouchListener $_on_setOnTouchListener_i7fc460d4b1 = new View.OnTouchListener() {
+	private View.OnTouchListener playAreaTouchListener = new View.OnTouchListener() {
 		public boolean onTouch(View view, MotionEvent event) {
-			return $_onTouch_i7fc460d4b1(view, event);
+			return onPlayAreaTouch(view, event);
 		}
 	};
 	/**
 	 * Play-area handler. Unlike the others, its double tap also updates zt and the play icon.
 	 */
-	private boolean $_onTouch_i7fc460d4b1(View view, MotionEvent event) {
+	private boolean onPlayAreaTouch(View view, MotionEvent event) {
 		tx tx1 = st.tx(R.id.tx1);
 		int width = lei.getWindowManager().getDefaultDisplay().getWidth();
 		int height = lei.findViewById(R.id.xdbj1).getHeight();
@@ -1022,16 +1022,16 @@ public class video extends iActivity {
 		}
 		return true;
 	}
-	private View.OnTouchListener $_on_setOnTouchListener_db332c7164 = new View.OnTouchListener() {
+	private View.OnTouchListener lightTouchListener = new View.OnTouchListener() {
 		public boolean onTouch(View view, MotionEvent event) {
-			return $_onTouch_db332c7164(view, event);
+			return onLightTouch(view, event);
 		}
 	};
 	/**
 	 * Brightness area. A vertical drag sets the window brightness, a horizontal drag previews a
 	 * seek, and taps behave as in the other areas.
 	 */
-	private boolean $_onTouch_db332c7164(View view, MotionEvent event) {
+	private boolean onLightTouch(View view, MotionEvent event) {
 		int width = lei.getWindowManager().getDefaultDisplay().getWidth();
 		int height = lei.findViewById(R.id.xdbj1).getHeight();
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -1185,12 +1185,12 @@ public class video extends iActivity {
 		}
 		return true;
 	}
-	private View.OnLongClickListener $_on_setOnLongClickListener_db332c7164 = new View.OnLongClickListener() {
+	private View.OnLongClickListener lightLongClickListener = new View.OnLongClickListener() {
 		public boolean onLongClick(View view) {
-			return $_onLongClick_db332c7164(view);
+			return onLightLongClick(view);
 		}
 	};
-	private boolean $_onLongClick_db332c7164(View view) {
+	private boolean onLightLongClick(View view) {
 		// The long press is left unconsumed.
 		return false;
 	}
