@@ -48,7 +48,7 @@ public class video extends iActivity {
 	/**
 	 * True means the controls are locked: tap handlers then leave the control bars alone.
 	 */
-	private boolean isUnlock = false;
+	private boolean isLocked = false;
 
 	private View loadView;
 	public ObjectAnimator rotation;
@@ -71,19 +71,19 @@ public class video extends iActivity {
 
 
 	private LinearLayout Anthology;
-	private LinearLayout Spedd;
-	private LinearLayout mVloum;
+	private LinearLayout Speed;
+	private LinearLayout mVolumeLay;
 	private TextView seekTimeText;
-	private LinearLayout mRightCose;
-	private LinearLayout mLeftCose;
-	private LinearLayout mTopCose;
+	private LinearLayout mRightBar;
+	private LinearLayout mLeftBar;
+	private LinearLayout mTopBar;
 	private CardView screenlay;
 	private LinearLayout mLightLay;
-	private LinearLayout mLogin;
-	private LinearLayout mCose;
+	private LinearLayout mSeekLay;
+	private LinearLayout mBottomBar;
 	public long oldex;
 	public long oldey;
-	public long ncn;
+	public long downPosition;
 	private SeekBar mSeekBar;
 	private TextView title;
 	private AudioManager mAudioManager;
@@ -126,7 +126,7 @@ public class video extends iActivity {
 	 * Spins the loading icon forever, at one turn per second, in place of any earlier spin. It
 	 * must run after initView, which assigns loadView.
 	 */
-	private void Roat() {
+	private void rotate() {
 		if (rotation != null) rotation.cancel();
 		rotation = ObjectAnimator.ofFloat(loadView, "rotation", 0.0f, 359.0f);
 		// -1 is ValueAnimator.INFINITE.
@@ -199,19 +199,19 @@ public class video extends iActivity {
 	public void initView() {
 		this.mSeekBar = st.tdt(R.id.tdt1).st;
 		this.mDuration = st.wb(R.id.wb2).st;
-		this.mCose = st.xxbj(R.id.xxbj1).st;
+		this.mBottomBar = st.xxbj(R.id.xxbj1).st;
 		this.mCurrentTime = st.wb(R.id.wb1).st;
 		this.seekTimeText = st.wb(R.id.wb6).st;
 		this.mLightLay = st.xxbj(R.id.xxbj5).st;
-		this.mLogin = st.xxbj(R.id.xxbj4).st;
-		this.mVloum = st.xxbj(R.id.xxbj7).st;
-		this.Spedd = st.xxbj(R.id.xxbj11).st;
+		this.mSeekLay = st.xxbj(R.id.xxbj4).st;
+		this.mVolumeLay = st.xxbj(R.id.xxbj7).st;
+		this.Speed = st.xxbj(R.id.xxbj11).st;
 		this.Anthology = st.xxbj(R.id.xxbj12).st;
 		this.bits = st.wb(R.id.wb17).st;
 		this.screenlay = st.kp(R.id.kp5).st;
-		this.mTopCose = st.xxbj(R.id.xxbj13).st;
-		this.mLeftCose = st.xxbj(R.id.xxbj14).st;
-		this.mRightCose = st.xxbj(R.id.xxbj15).st;
+		this.mTopBar = st.xxbj(R.id.xxbj13).st;
+		this.mLeftBar = st.xxbj(R.id.xxbj14).st;
+		this.mRightBar = st.xxbj(R.id.xxbj15).st;
 		this.title = st.wb(R.id.wb19).st;
 		this.loadView = (ImageView) lei.findViewById(R.id.tx2);
 
@@ -254,9 +254,9 @@ public class video extends iActivity {
 		}catch (Throwable e){
 			gj.ts("错误");
 		}
-		// initView must come before Roat and before any use of loadView or title.
+		// initView must come before rotate and before any use of loadView or title.
 		initView();
-		Roat();
+		rotate();
 		// 0 is View.VISIBLE.
 		loadView.setVisibility(0);
 		title.setText(name);
@@ -265,13 +265,13 @@ public class video extends iActivity {
 		mHider = new Runnable() {
 			@Override
 			public void run() {
-				// Runs only while mCose is visible (0 is View.VISIBLE). It hides it and the other
+				// Runs only while mBottomBar is visible (0 is View.VISIBLE). It hides it and the other
 				// bars and marks them hidden with jdbar.
-				if(mCose.getVisibility() == 0) {
-					mCose.setVisibility(View.GONE);
-					mTopCose.setVisibility(View.GONE);
-					mRightCose.setVisibility(View.GONE);
-					mLeftCose.setVisibility(View.GONE);
+				if(mBottomBar.getVisibility() == 0) {
+					mBottomBar.setVisibility(View.GONE);
+					mTopBar.setVisibility(View.GONE);
+					mRightBar.setVisibility(View.GONE);
+					mLeftBar.setVisibility(View.GONE);
 					jdbar = true;
 				}
 			}
@@ -320,7 +320,7 @@ public class video extends iActivity {
 					ts = currDecodeDataSize / (curTimeStamp - lastTimeStamp);
 					lastTimeStamp = curTimeStamp;
 					gj.sc(String.valueOf(ts));
-					Roat();
+					rotate();
 					bits.setVisibility(View.VISIBLE);
 					loadView.setVisibility(View.VISIBLE);
 					bits.setText(String.valueOf(ts)+"kb/s");
@@ -436,10 +436,10 @@ public class video extends iActivity {
 	};
 	private void onAnthologyClick(View view) {
 		handler.removeCallbacks(mTicker);
-		mCose.setVisibility(View.GONE);
-		mTopCose.setVisibility(View.GONE);
-		mRightCose.setVisibility(View.GONE);
-		mLeftCose.setVisibility(View.GONE);
+		mBottomBar.setVisibility(View.GONE);
+		mTopBar.setVisibility(View.GONE);
+		mRightBar.setVisibility(View.GONE);
+		mLeftBar.setVisibility(View.GONE);
 		jdbar = true;
 		Anthology.setVisibility(View.VISIBLE);
 		Handler handler1 = new Handler();
@@ -460,19 +460,19 @@ public class video extends iActivity {
 	};
 	private void onSpeedClick(View view) {
 		handler.removeCallbacks(mTicker);
-		mCose.setVisibility(View.GONE);
-		mTopCose.setVisibility(View.GONE);
-		mRightCose.setVisibility(View.GONE);
-		mLeftCose.setVisibility(View.GONE);
+		mBottomBar.setVisibility(View.GONE);
+		mTopBar.setVisibility(View.GONE);
+		mRightBar.setVisibility(View.GONE);
+		mLeftBar.setVisibility(View.GONE);
 		jdbar = true;
-		Spedd.setVisibility(View.VISIBLE);
+		Speed.setVisibility(View.VISIBLE);
 		Handler handler1 = new Handler();
 		// Hides the speed panel after 3000 ms, unless it was already hidden.
 		handler1.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				if (Spedd.getVisibility() == View.VISIBLE) {
-					Spedd.setVisibility(View.GONE);
+				if (Speed.getVisibility() == View.VISIBLE) {
+					Speed.setVisibility(View.GONE);
 				}
 			}
 		}, 3000L);
@@ -591,7 +591,7 @@ public class video extends iActivity {
 		}
 	};
 	/**
-	 * Each speed button sets the rate, closes the speed panel (xxbj11, also held as Spedd) and
+	 * Each speed button sets the rate, closes the speed panel (xxbj11, also held as Speed) and
 	 * relabels wb3. Normal speed restores the label 倍速.
 	 */
 	private void onSpeedX05Click(View view) {
@@ -670,14 +670,14 @@ public class video extends iActivity {
 		tx tx6 = st.tx(R.id.tx6);
 		// Locking hides the top, bottom and right bars. Unlocking only marks them hidden, so the
 		// next tap shows them.
-		if (!isUnlock) {
-			isUnlock = true;
-			mTopCose.setVisibility(View.GONE);
-			mCose.setVisibility(View.GONE);
-			mRightCose.setVisibility(View.GONE);
+		if (!isLocked) {
+			isLocked = true;
+			mTopBar.setVisibility(View.GONE);
+			mBottomBar.setVisibility(View.GONE);
+			mRightBar.setVisibility(View.GONE);
 			tx6.tx(R.mipmap.ic_player_lock);
 		} else {
-			isUnlock = false;
+			isLocked = false;
 			jdbar = true;
 			tx6.tx(R.mipmap.ic_player_unlock);
 		}
@@ -714,12 +714,12 @@ public class video extends iActivity {
 		}
 	};
 
-	public float slight;
+	public float newBrightness;
 	public boolean tdjd;
 	public boolean tdld;
 	public boolean tdyl;
-	public int ecnn;
-	public float ejdd;
+	public int seekTarget;
+	public float seekOffset;
 
 	/**
 	 * Volume area. A vertical drag changes the music stream volume, a horizontal drag previews a
@@ -733,7 +733,7 @@ public class video extends iActivity {
 			// X is raw screen X here, so every later X check in this handler uses getRawX to stay
 			// in the same space.
 			oldex = (long) event.getRawX();
-			ncn = play.getCurrentPosition();
+			downPosition = play.getCurrentPosition();
 			tty = false;
 			ttx = false;
 			tch = false;
@@ -761,22 +761,22 @@ public class video extends iActivity {
 									dck--;
 									if(dck < 1) {										
 										if(jdbar) {
-											if(!isUnlock) {
-												mCose.setVisibility(View.VISIBLE);
-                                                mTopCose.setVisibility(View.VISIBLE);
-                                                mRightCose.setVisibility(View.VISIBLE);
-                                                mLeftCose.setVisibility(View.VISIBLE);
+											if(!isLocked) {
+												mBottomBar.setVisibility(View.VISIBLE);
+                                                mTopBar.setVisibility(View.VISIBLE);
+                                                mRightBar.setVisibility(View.VISIBLE);
+                                                mLeftBar.setVisibility(View.VISIBLE);
 												handler.postDelayed(mHider, HIDE_DELAY);
-												Spedd.setVisibility(View.GONE);
+												Speed.setVisibility(View.GONE);
 												Anthology.setVisibility(View.GONE);
 												jdbar = false;
 											}
 										}else {
-											if(!isUnlock) {
-												mCose.setVisibility(View.GONE);
-												mTopCose.setVisibility(View.GONE);
-												mRightCose.setVisibility(View.GONE);
-												mLeftCose.setVisibility(View.GONE);
+											if(!isLocked) {
+												mBottomBar.setVisibility(View.GONE);
+												mTopBar.setVisibility(View.GONE);
+												mRightBar.setVisibility(View.GONE);
+												mLeftBar.setVisibility(View.GONE);
 												handler.removeCallbacks(mHider);
 												jdbar = true;
 											}
@@ -800,7 +800,7 @@ public class video extends iActivity {
 				}
 			}else {
 				if(tty) {
-					mVloum.setVisibility(View.GONE);
+					mVolumeLay.setVisibility(View.GONE);
 					tch = false;
 				}
 				if(ttx) {
@@ -808,10 +808,10 @@ public class video extends iActivity {
 						stp = false;
 					}
 					// The seek is applied only on release. Moves only update the preview.
-					play.seekTo(ecnn, true);
-					mLogin.setVisibility(View.GONE);
+					play.seekTo(seekTarget, true);
+					mSeekLay.setVisibility(View.GONE);
 					ViewGroup.LayoutParams params = lei.findViewById(R.id.wb7).getLayoutParams();
-					params.width = (int)ejdd;
+					params.width = (int)seekOffset;
 					lei.findViewById(R.id.wb7).setLayoutParams(params);
 					tdjd = false;
 					tch = false;
@@ -824,7 +824,7 @@ public class video extends iActivity {
 				if(!tch) {
 					ttx = true;
 					tch = true;
-					mLogin.setVisibility(View.VISIBLE);
+					mSeekLay.setVisibility(View.VISIBLE);
 				}
 				if(ttx) {
 					float barWidth = (float)lei.findViewById(R.id.kp1).getLayoutParams().width;
@@ -837,27 +837,27 @@ public class video extends iActivity {
 					float duration = play.getDuration();
 					// The swipe fraction of the screen width, cut to thousandths, scales the
 					// duration and is added to the start position. For example, 270 px of 1080
-					// gives 250, and 250 × 600 ms (for a 600000 ms video) adds 150000 ms to ncn.
-					int targetPostion = (int)((int)((int)(cte * 1000) * (duration  /1000)) + ncn);
+					// gives 250, and 250 × 600 ms (for a 600000 ms video) adds 150000 ms to downPosition.
+					int targetPosition = (int)((int)((int)(cte * 1000) * (duration  /1000)) + downPosition);
 					//确定拖动是否有效
-					if(targetPostion <= 0) {
-						targetPostion = 0;
+					if(targetPosition <= 0) {
+						targetPosition = 0;
 					}
-					else if(targetPostion >= duration) {
-						targetPostion = (int) duration;
+					else if(targetPosition >= duration) {
+						targetPosition = (int) duration;
 					}
 					else {
-						targetPostion = (int) targetPostion;
+						targetPosition = (int) targetPosition;
 					}
 					// duration is a float, so this is not integer division. For example, 300000 of
 					// 600000 ms gives 500, and on a 600 px bar the offset is 300 px.
-					int progress = (int) ((targetPostion / duration) * 1000);
-					ecnn = targetPostion;
+					int progress = (int) ((targetPosition / duration) * 1000);
+					seekTarget = targetPosition;
 					int offset =(int) (progress * (barWidth / 1000));
 					ViewGroup.LayoutParams params = lei.findViewById(R.id.wb7).getLayoutParams();
-					seekTimeText.setText(TimeUtils.stringForTime(targetPostion));
+					seekTimeText.setText(TimeUtils.stringForTime(targetPosition));
 					params.width = offset;
-					ejdd = offset;
+					seekOffset = offset;
 					lei.findViewById(R.id.wb7).setLayoutParams(params);
 				}
 			}
@@ -868,7 +868,7 @@ public class video extends iActivity {
 				if(!tch) {
 					tty = true;
 					tch = true;
-					mVloum.setVisibility(View.VISIBLE);
+					mVolumeLay.setVisibility(View.VISIBLE);
 				}
 				if(tty) {
 					float videoWidth = (float) st.kp(R.id.kp3).st.getWidth();
@@ -915,7 +915,7 @@ public class video extends iActivity {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			// X is view-local here, matching the getX checks below.
 			oldex = (long) event.getX();
-			ncn = play.getCurrentPosition();
+			downPosition = play.getCurrentPosition();
 			tdjd = true;
 		} else if (event.getAction() != MotionEvent.ACTION_MOVE && event.getAction() != MotionEvent.ACTION_DOWN) {
 			if (!tch) {
@@ -930,22 +930,22 @@ public class video extends iActivity {
 									dck--;
 									if (dck < 1) {
 										if (jdbar) {
-											if (!isUnlock) {
-												mCose.setVisibility(View.VISIBLE);
-												mTopCose.setVisibility(View.VISIBLE);
-												mRightCose.setVisibility(View.VISIBLE);
-												mLeftCose.setVisibility(View.VISIBLE);
+											if (!isLocked) {
+												mBottomBar.setVisibility(View.VISIBLE);
+												mTopBar.setVisibility(View.VISIBLE);
+												mRightBar.setVisibility(View.VISIBLE);
+												mLeftBar.setVisibility(View.VISIBLE);
 												handler.postDelayed(mHider, HIDE_DELAY);
-												Spedd.setVisibility(View.GONE);
+												Speed.setVisibility(View.GONE);
 												Anthology.setVisibility(View.GONE);
 												jdbar = false;
 											}
 										} else {
-											if (!isUnlock) {
-												mCose.setVisibility(View.GONE);
-												mTopCose.setVisibility(View.GONE);
-												mRightCose.setVisibility(View.GONE);
-												mLeftCose.setVisibility(View.GONE);
+											if (!isLocked) {
+												mBottomBar.setVisibility(View.GONE);
+												mTopBar.setVisibility(View.GONE);
+												mRightBar.setVisibility(View.GONE);
+												mLeftBar.setVisibility(View.GONE);
 												handler.removeCallbacks(mHider);
 												jdbar = true;
 											}
@@ -978,20 +978,20 @@ public class video extends iActivity {
 						stp = false;
 					}
 				}
-				play.seekTo(ecnn, true);
+				play.seekTo(seekTarget, true);
 				ViewGroup.LayoutParams params = lei.findViewById(R.id.wb7).getLayoutParams();
-				params.width = (int) ejdd;
+				params.width = (int) seekOffset;
 				lei.findViewById(R.id.wb7).setLayoutParams(params);
 				tdjd = false;
 				tch = false;
-				mLogin.setVisibility(View.GONE);
+				mSeekLay.setVisibility(View.GONE);
 			}
 		}
 		if (event.getX() > oldex + 20 || oldex - 20 > event.getX()) {
 			if (tdjd) {
 				if (!tch) {
 					tch = true;
-					mLogin.setVisibility(View.VISIBLE);
+					mSeekLay.setVisibility(View.VISIBLE);
 				}
 				float barWidth = (float) lei.findViewById(R.id.kp1).getLayoutParams().width;
 				float currentPosition = (float) play.getCurrentPosition();
@@ -1001,22 +1001,22 @@ public class video extends iActivity {
 				float cte = slideOffset / slideWidth;
 				// 计算拖动值
 				float duration = play.getDuration();
-				int targetPostion = (int) ((int) ((int) (cte * 1000) * (duration / 1000)) + ncn);
+				int targetPosition = (int) ((int) ((int) (cte * 1000) * (duration / 1000)) + downPosition);
 				// 确定拖动是否有效
-				if (targetPostion <= 0) {
-					targetPostion = 0;
-				} else if (targetPostion >= duration) {
-					targetPostion = (int) duration;
+				if (targetPosition <= 0) {
+					targetPosition = 0;
+				} else if (targetPosition >= duration) {
+					targetPosition = (int) duration;
 				} else {
-					targetPostion = (int) targetPostion;
+					targetPosition = (int) targetPosition;
 				}
-				int progress = (int) ((targetPostion / duration) * 1000);
-				ecnn = targetPostion;
+				int progress = (int) ((targetPosition / duration) * 1000);
+				seekTarget = targetPosition;
 				int offset = (int) (progress * (barWidth / 1000));
 				ViewGroup.LayoutParams params = lei.findViewById(R.id.wb7).getLayoutParams();
-				seekTimeText.setText(TimeUtils.stringForTime(targetPostion));
+				seekTimeText.setText(TimeUtils.stringForTime(targetPosition));
 				params.width = offset;
-				ejdd = offset;
+				seekOffset = offset;
 				lei.findViewById(R.id.wb7).setLayoutParams(params);
 			}
 		}
@@ -1037,7 +1037,7 @@ public class video extends iActivity {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			oldey = (long) event.getY();
 			oldex = (long) event.getX();
-			ncn = play.getCurrentPosition();
+			downPosition = play.getCurrentPosition();
 			tty = false;
 			ttx = false;
 			tch = false;
@@ -1058,22 +1058,22 @@ public class video extends iActivity {
 									dck--;
 									if(dck < 1) {										
 										if(jdbar) {
-											if(!isUnlock) {
-												mCose.setVisibility(View.VISIBLE);
-                                                mTopCose.setVisibility(View.VISIBLE);
-												mRightCose.setVisibility(View.VISIBLE);
-												mLeftCose.setVisibility(View.VISIBLE);
+											if(!isLocked) {
+												mBottomBar.setVisibility(View.VISIBLE);
+                                                mTopBar.setVisibility(View.VISIBLE);
+												mRightBar.setVisibility(View.VISIBLE);
+												mLeftBar.setVisibility(View.VISIBLE);
 												handler.postDelayed(mHider, HIDE_DELAY);
-												Spedd.setVisibility(View.GONE);
+												Speed.setVisibility(View.GONE);
 												Anthology.setVisibility(View.GONE);
 												jdbar = false;
 											}
 										}else {
-											if(!isUnlock) {
-												mCose.setVisibility(View.GONE);
-												mRightCose.setVisibility(View.GONE);
-												mLeftCose.setVisibility(View.GONE);
-                                                mTopCose.setVisibility(View.GONE);
+											if(!isLocked) {
+												mBottomBar.setVisibility(View.GONE);
+												mRightBar.setVisibility(View.GONE);
+												mLeftBar.setVisibility(View.GONE);
+                                                mTopBar.setVisibility(View.GONE);
 												handler.removeCallbacks(mHider);
 												jdbar = true;
 											}
@@ -1098,15 +1098,15 @@ public class video extends iActivity {
 					mLightLay.setVisibility(View.GONE);
 					// The result is kept only on release, so the next drag starts from the last
 					// value set.
-					mBrightness = (int)slight;
+					mBrightness = (int)newBrightness;
 					tch = false;
 				}
 				if(ttx) {
 					if(stp) {
 						stp = false;
 					}
-					play.seekTo(ecnn, true);
-					mLogin.setVisibility(View.GONE);
+					play.seekTo(seekTarget, true);
+					mSeekLay.setVisibility(View.GONE);
 					tch = false;
 				}
 			}
@@ -1116,7 +1116,7 @@ public class video extends iActivity {
 				if(!tch) {
 					ttx = true;
 					tch = true;
-					mLogin.setVisibility(View.VISIBLE);
+					mSeekLay.setVisibility(View.VISIBLE);
 				}
 				if(ttx) {
 					float barWidth = (float)lei.findViewById(R.id.kp1).getLayoutParams().width;
@@ -1127,19 +1127,19 @@ public class video extends iActivity {
 					float cte = slideOffset / slideWidth;
 					// 计算拖动值
 					float duration = play.getDuration();
-					int targetPostion = (int) (ncn + (int)((int)(cte * 1000) * (duration  /1000)));
-					if (targetPostion <= 0) {
-						targetPostion = 0;
-					} else if (targetPostion >= duration) {
-						targetPostion = (int) duration;
+					int targetPosition = (int) (downPosition + (int)((int)(cte * 1000) * (duration  /1000)));
+					if (targetPosition <= 0) {
+						targetPosition = 0;
+					} else if (targetPosition >= duration) {
+						targetPosition = (int) duration;
 					} else {
-						targetPostion = (int) targetPostion;
+						targetPosition = (int) targetPosition;
 					}
-					int progress = (int) ((targetPostion / duration) * 1000);
-					ecnn = targetPostion;
+					int progress = (int) ((targetPosition / duration) * 1000);
+					seekTarget = targetPosition;
 					int offset = (int) (progress * (barWidth / 1000));
 					ViewGroup.LayoutParams params = lei.findViewById(R.id.wb7).getLayoutParams();
-					seekTimeText.setText(TimeUtils.stringForTime(targetPostion));
+					seekTimeText.setText(TimeUtils.stringForTime(targetPosition));
 					params.width = offset;
 					lei.findViewById(R.id.wb7).setLayoutParams(params);
 				}
@@ -1168,12 +1168,12 @@ public class video extends iActivity {
 					}else if(resultBrightness >= 255) {
 						resultBrightness = 255;
 					}
-					slight = resultBrightness;
+					newBrightness = resultBrightness;
 					// For example, 128 on a 300 px bar gives about 150 px.
-					int brigthnessWidth = (int) ((slight / 255) * 1000 * (videoWidth / 1000));
-					float brightness = slight / 255;
+					int brightnessWidth = (int) ((newBrightness / 255) * 1000 * (videoWidth / 1000));
+					float brightness = newBrightness / 255;
 					ViewGroup.LayoutParams params = lei.findViewById( R.id.wb9).getLayoutParams();
-					params.width = brigthnessWidth;
+					params.width = brightnessWidth;
 					lei.findViewById(R.id.wb9).setLayoutParams(params);
 					WindowManager.LayoutParams lp = lei.getWindow().getAttributes();
 					// screenBrightness takes 0..1, so 128 / 255 is about 0.50. It affects this
