@@ -168,7 +168,7 @@ public class app_4 extends iActivity   {
 		}
 	}
 	private void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-		if (errorCode == -2) {
+		if (errorCode == WebViewClient.ERROR_HOST_LOOKUP) {
 			xdbj.kjd("visible");
 		} else {
 			xdbj.kjd("gone");

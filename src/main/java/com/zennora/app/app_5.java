@@ -180,7 +180,7 @@ xlsx.kg(false);
 }
 
 	private void onReceivedError(WebView p1, int p2, String p3,String p4) {
-if(p2 == -2) {
+if(p2 == WebViewClient.ERROR_HOST_LOOKUP) {
  xdbj.kjd("visible");
 }else{
  xdbj.kjd("gone");

@@ -135,9 +135,9 @@ public class asmr extends iActivity {
                                     }
                                     spq1.sx();
                                     refreshLayout.finishRefresh();
-                                    // Two columns, orientation 1 (vertical), not reversed. This is
+                                    // Two columns, vertical, not reversed. This is
                                     // set again after each successful load.
-                                    listHelper.st.setLayoutManager(new GridLayoutManager(lei, 2,1, false));
+                                    listHelper.st.setLayoutManager(new GridLayoutManager(lei, 2, GridLayoutManager.VERTICAL, false));
                                     // Returning here keeps the finishRefresh below from running a
                                     // second time.
                                     return ;

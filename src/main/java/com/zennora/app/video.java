@@ -1,11 +1,13 @@
 package com.zennora.app;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.widget.CardView;
@@ -129,8 +131,7 @@ public class video extends iActivity {
 	private void rotate() {
 		if (rotation != null) rotation.cancel();
 		rotation = ObjectAnimator.ofFloat(loadView, "rotation", 0.0f, 359.0f);
-		// -1 is ValueAnimator.INFINITE.
-		rotation.setRepeatCount(-1);
+		rotation.setRepeatCount(ValueAnimator.INFINITE);
 		rotation.setInterpolator(new LinearInterpolator());
 		rotation.setDuration(1000);
 		rotation.start();
@@ -235,7 +236,7 @@ public class video extends iActivity {
 		xt.pm().hsp(true);
 		xt.pm().ztl(false);
          tx1.tx(R.mipmap.tcqp);
-         xdbj1.g(-1);
+         xdbj1.g(ViewGroup.LayoutParams.MATCH_PARENT);
 		// The activity opens in full screen, so the first press of tx10 leaves it (see the toggle
 		// below).
 		全屏 = 1;
@@ -257,17 +258,16 @@ public class video extends iActivity {
 		// initView must come before rotate and before any use of loadView or title.
 		initView();
 		rotate();
-		// 0 is View.VISIBLE.
-		loadView.setVisibility(0);
+		loadView.setVisibility(View.VISIBLE);
 		title.setText(name);
 		mBrightness = LightManter.getLight(lei);
 		handler = new Handler();
 		mHider = new Runnable() {
 			@Override
 			public void run() {
-				// Runs only while mBottomBar is visible (0 is View.VISIBLE). It hides it and the other
+				// Runs only while mBottomBar is visible. It hides it and the other
 				// bars and marks them hidden with jdbar.
-				if(mBottomBar.getVisibility() == 0) {
+				if(mBottomBar.getVisibility() == View.VISIBLE) {
 					mBottomBar.setVisibility(View.GONE);
 					mTopBar.setVisibility(View.GONE);
 					mRightBar.setVisibility(View.GONE);
@@ -311,8 +311,7 @@ public class video extends iActivity {
 			@Override
 			public boolean onInfo(IMediaPlayer mp, int what, int extra) {
 				long ts = 0L;
-				// 701：开始缓冲，702：缓冲结束
-				if (what == 701) {
+				if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
 					long curTimeStamp = System.currentTimeMillis();
 					long currDecodeDataSize = play.getDecodedDataSize();
 					// The decoded data size is divided by the ms since the previous buffering
@@ -324,7 +323,7 @@ public class video extends iActivity {
 					bits.setVisibility(View.VISIBLE);
 					loadView.setVisibility(View.VISIBLE);
 					bits.setText(String.valueOf(ts)+"kb/s");
-				} else if (what == 702) {
+				} else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
 					loadView.setVisibility(View.GONE);
 					bits.setVisibility(View.GONE);
 				}
@@ -338,8 +337,7 @@ public class video extends iActivity {
 		xxbj.kjd(View.GONE);
 		xxbj xxbj3 = st.xxbj(R.id.xxbj15);
 		xxbj3.kjd(View.GONE);
-		// 128 is FLAG_KEEP_SCREEN_ON, which keeps the screen awake while this window is shown.
-		getWindow().setFlags(128, 128);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 	}
 
 
@@ -508,7 +506,7 @@ public class video extends iActivity {
 			xt.pm().hsp(true);
 			xt.pm().ztl(false);
             icon.tx(R.mipmap.tcqp);
-            xdbj1.g(-1);
+            xdbj1.g(ViewGroup.LayoutParams.MATCH_PARENT);
 			全屏 = 1;
 		} else if (全屏 == 1) {
 			xt.pm().hsp(false);
