@@ -47,24 +47,21 @@ public class download extends iActivity {
         v7lb list=st.v7lb(R.id.v7lb1);
         v7lb.UserAdapter listAdapter=list.v7lbspq(down.class,R.layout.down);
         //文件夹路径
-        final String readme="/storage/emulated/0/\u793a\u4f8b\u5e94\u7528/";
+        final String folder="/storage/emulated/0/\u793a\u4f8b\u5e94\u7528/";
         //获取文件列表
-        String [] fean=wj.lb(readme,false);
+        String [] files=wj.lb(folder,false);
         
-        for(String 停用词表: fean)
+        for(String filePath: files)
         {
-            String filePath= 停用词表;
             //字节单位
-            long du=wj.dx(filePath);
+            long bytes=wj.dx(filePath);
             //GB单位为1073741824，MB为1048576
-            long gb=du/1048576;
+            long megabytes=bytes/1048576;
             //拼接
-            final String mb=gb+"MB";
+            final String mb=megabytes+"MB";
             
-            String fg2= readme;
-            String fg3= ".apk";
             //ls取中间值
-            final String ls= zf.qc(停用词表, fg2, fg3);
+            final String ls= zf.qc(filePath, folder, ".apk");
             final int[] b1={R.id.标题,R.id.大小浏览};
             // Order matches b1: name to 标题, size text to 大小浏览.
             final String[] b2={ls,mb};
