@@ -74,11 +74,11 @@ gj.xc(new Thread()
                 Object user = json.hq(user_dl, "user");
                 Object time = json.hq(user_dl, "time");
                 Object token = json.hq(user_dl, "token");
-                String 登录 = main.file + "token.so";
+                String tokenFile = main.file + "token.so";
                 try
-                { wj.xrwb(登录, token);
-                String 用户名 = main.file + "user_list.txt";
-                String user_list = wj.dqwb(用户名);
+                { wj.xrwb(tokenFile, token);
+                String listFile = main.file + "user_list.txt";
+                String user_list = wj.dqwb(listFile);
                 if (zf.cz(user_list, emailcontent) 
 
                                     && zf.cz(user_list, verificationcontent))
@@ -89,9 +89,9 @@ gj.xc(new Thread()
                 } catch (Throwable e) {
                 }
                                 Object email = json.hq(user_dl, "email");
-                                String 邮箱 = main.file + "email.so";
+                                String emailFile = main.file + "email.so";
                                 try
-                                { wj.xrwb(邮箱, email);
+                                { wj.xrwb(emailFile, email);
                                 } catch (Throwable e) {
                                 }
                                 Object notice = json.hq(user_dl, "notice");

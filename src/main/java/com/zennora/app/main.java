@@ -204,8 +204,7 @@ public class main extends iActivity {
 									public void run() {
 										Object content = getupdate.hq(jsonr,"content");
 										final String content_str = zf.th(content,"<br>","\n");
-										Object lxfs = getupdate.hq(jsonr,"link");
-										final Object upurl = lxfs;
+										final Object upurl = getupdate.hq(jsonr,"link");
 										AlertDialog dialog = st.tc (null,"本次更新", content_str, "马上更新",new DialogInterface.OnClickListener() {
 											public void onClick(DialogInterface __dialog, int __which) {
 												wl.fw(upurl);
@@ -219,19 +218,19 @@ public class main extends iActivity {
 							else if (zf.dy(code,"true")) {
 								//检查本地登录信息文件是否存在
 
-                              String finUrl = file + "email.so";
-                              String txtUrl = file + "token.so";
+                              String emailFile = file + "email.so";
+                              String tokenFile = file + "token.so";
                               // The login call happens only when email.so and token.so, or
                               // email.so and pass.so, exist under file.
-                              emcz = wj.cz(finUrl);
-                              tocz = wj.cz(txtUrl);
+                              emcz = wj.cz(emailFile);
+                              tocz = wj.cz(tokenFile);
                               pacz = wj.cz(file + "pass.so");
 
 
 
 								gj.xc(new Thread() {
 									public void run(){
-										// Worked run: the label reads "5 |跳过" down to "1 |跳过", one
+										// The label reads "5 |跳过" down to "1 |跳过", one
 										// per pass. After the fifth decrement the count is 0, the
 										// branch below runs once and leaves the loop, so a late skip
 										// tap cannot start it again.
