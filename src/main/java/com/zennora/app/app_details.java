@@ -68,33 +68,33 @@ public class app_details extends iActivity {
                             @Override
                             public void run()
                             {
-                                zf.json zf$json=zf.json(p);
-                                JSONObject json = zf$json.json;
-                                Object msg=zf$json.hq(json, "msg");
-                                Object code=zf$json.hq(json, "code");
+                                zf.json zfjson=zf.json(p);
+                                JSONObject json = zfjson.json;
+                                Object msg=zfjson.hq(json, "msg");
+                                Object code=zfjson.hq(json, "code");
                                 // Only the exact value "true" in code counts as success. Anything
                                 // else, including a missing code, takes the else branch.
                                 if(zf.dy(code,"true"))
                                 {
-                                    Object name=zf$json.hq(json, "name");
+                                    Object name=zfjson.hq(json, "name");
                                     st.wb(R.id.wb1).zf(name);
-                                    Object size=zf$json.hq(json, "size");
+                                    Object size=zfjson.hq(json, "size");
                                     String sizes="大小:"+size;
                                     st.wb(R.id.wb2).zf(sizes);
-                                    Object wes=zf$json.hq(json, "wes");
+                                    Object wes=zfjson.hq(json, "wes");
                                     st.wb(R.id.wb3).zf(wes);
-                                    Object content=zf$json.hq(json, "content");
+                                    Object content=zfjson.hq(json, "content");
                                     st.wb(R.id.wb5).zf(content);
-                                    Object temphtml=zf$json.hq(json, "icon");
+                                    Object icon=zfjson.hq(json, "icon");
                                     // img, img2 and img3 are static, so the click handlers open
                                     // whatever the most recent response stored, shared by every
                                     // app_details instance.
-                                    img= String.valueOf(zf$json.hq(json, "img"));
-                                    img2= zf$json.hq(json, "img2");
-                                    img3= zf$json.hq(json, "img3");
+                                    img= String.valueOf(zfjson.hq(json, "img"));
+                                    img2= zfjson.hq(json, "img2");
+                                    img3= zfjson.hq(json, "img3");
                                     tx tx2=st.tx(R.id.tx2);
                                     tx tx3=st.tx(R.id.tx3);
-                                    tx2.tx(temphtml);
+                                    tx2.tx(icon);
                                     tx3.tx(img);
                                     // An empty or missing img2 makes kp4 gone. Otherwise kp4 is made visible
                                     // and tx6 gets img2.
@@ -119,7 +119,7 @@ public class app_details extends iActivity {
                                     }
                                     kp kp6=st.kp(R.id.kp6);
                                     wb wb8=st.wb(R.id.wb8);
-                                    Object mem=zf$json.hq(json, "mem");
+                                    Object mem=zfjson.hq(json, "mem");
                                     // Any mem value other than "true", including a missing one,
                                     // gives 立即下载 on #FF5187F4. Only "true" gives 会员下载 on #ff0000.
                                     if(zf.dy(mem,"true")==false)
@@ -211,19 +211,19 @@ public class app_details extends iActivity {
                             // The dialog is dismissed before the response is parsed, so it closes
                             // on both branches. The later dismiss calls repeat it.
                             alertDialog.dismiss();
-                            zf.json zf$json = zf.json(p);
-                            JSONObject json = zf$json.json;
-                            Object code = zf$json.hq(json, "code");
+                            zf.json zfjson = zf.json(p);
+                            JSONObject json = zfjson.json;
+                            Object code = zfjson.hq(json, "code");
                             if (zf.dy(code, "true")) {
                                 alertDialog.dismiss();
-                                Object onOff = zf$json.hq(json, "link");
-                                wl.fw(onOff);
+                                Object link = zfjson.hq(json, "link");
+                                wl.fw(link);
                             } else {
                                 gj.jmxc(new Runnable() {
                                     @Override
                                     public void run() {
                                         alertDialog.dismiss();
-                                        gj.ts(zf$json.hq(json, "msg"));
+                                        gj.ts(zfjson.hq(json, "msg"));
                                         // When code is not "true", msg is passed to gj.ts and Open
                                         // is started.
                                         gj.tz(Open.class);
