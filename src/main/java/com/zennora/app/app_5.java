@@ -130,20 +130,20 @@ gj.tz(logon.class);
 		        public void run() {
 String url_1 = main.url + "getvip.php";
 String[] pz=  {"email="+ zhuye.email};
-final String st = wl.hq(url_1, pz, "utf-8");
+final String reply = wl.hq(url_1, pz, "utf-8");
 
 gj.jmxc(new Runnable(){
 		        @Override
 		        public void run() {
 
-        zf.json Js = zf.json(st);
+        zf.json Js = zf.json(reply);
 JSONObject json = Js.json;
 Object code = Js.hq(json, "code");
 Js.hq(json, "msg");
 if(zf.dy(code,"true")) {
 Object vip = Js.hq(json, "vip");
  			if(zf.dy(vip,"true")){
-  TextView down_wb9=app_5.this.st.wb(R.id.down_wb9).st;
+  TextView down_wb9=st.wb(R.id.down_wb9).st;
 down_wb9.setText(down_url);
 down_wb9.performClick();
 }else{
@@ -226,13 +226,13 @@ __layoutIsLoaded(i, view);
 		        @Override
 		        public void run() {
 String url_1 = main.url + "control.php?type=lanzou";
-String st = wl.hq(url_1, "utf-8");
-if(!zf.dy(st,"")&&!zf.dy(st,null)){
+String reply = wl.hq(url_1, "utf-8");
+if(!zf.dy(reply,"")&&!zf.dy(reply,null)){
 
 gj.jmxc(new Runnable(){
 		        @Override
 		        public void run() {
-        zf.json Js = zf.json(st);
+        zf.json Js = zf.json(reply);
 
 app_5.url= String.valueOf(Js.hq(Js.json, "lanzou4"));
 

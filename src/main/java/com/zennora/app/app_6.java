@@ -128,20 +128,20 @@ gj.xc(new Thread(){
 public void run() {
 String url = main.url + "getvip.php";
 String[] pz=  {"email="+ zhuye.email};
-final String st = wl.hq(url, pz, "utf-8");
+final String reply = wl.hq(url, pz, "utf-8");
 
 gj.jmxc(new Runnable(){
 @Override
 public void run() {
 
-    zf.json Js = zf.json(st);
+    zf.json Js = zf.json(reply);
 JSONObject json = Js.json;
 Object code = Js.hq(json, "code");
 Js.hq(json, "msg");
 if(zf.dy(code,"true")) {
 Object vip = Js.hq(json, "vip");
 if(zf.dy(vip,"true")){
-TextView down_wb9=app_6.this.st.wb(R.id.down_wb9).st;
+TextView down_wb9=st.wb(R.id.down_wb9).st;
 down_wb9.setText(down_url);
 down_wb9.performClick();
 }else{
@@ -223,13 +223,13 @@ public void __layoutIsLoaded(Activity i, View view) {
 @Override
 public void run() {
 String url = main.url + "control.php?type=lanzou";
-String st = wl.hq(url, "utf-8");
-if(!zf.dy(st,"")&&!zf.dy(st,null)){
+String reply = wl.hq(url, "utf-8");
+if(!zf.dy(reply,"")&&!zf.dy(reply,null)){
 
 gj.jmxc(new Runnable(){
 @Override
 public void run() {
-zf.json Js = zf.json(st);
+zf.json Js = zf.json(reply);
 
 app_6.url1= String.valueOf(Js.hq(Js.json, "lanzou1"));
 
