@@ -95,11 +95,10 @@ public class zhuye extends iActivity
         String gg = main.file+"gg.so";
         boolean isFile = wj.cz(gg);
         String  notice = sj.hqtz("notice");
-        String notice_keys = notice;
         // The notice dialog opens unless the notice is "" or null, or gg.so exists and matches
         // xt.sj(2); each notice button writes that value to gg.so, so it stays closed until the
         // value changes.
-        if (zf.dy(notice_keys,"") || zf.dy(notice_keys,null)){
+        if (zf.dy(notice,"") || zf.dy(notice,null)){
 
         }else{	
             if(isFile){
@@ -196,8 +195,7 @@ public class zhuye extends iActivity
 		// the next start takes the missing-file path again.
 		if (downpathbl) {
         String downBl = wj.dqwb(main.file + "down.so");
-        String downBl2 = downBl;
-        if (zf.dy(downBl2, "true")) {
+        if (zf.dy(downBl, "true")) {
 	    kaiguan.tx(R.mipmap.kaiguanguan);
         } else {
 	    kaiguan.tx(R.mipmap.kaiguankai);
@@ -217,9 +215,8 @@ public class zhuye extends iActivity
 		final wb tuichu= st.wb(page5,R.id.wb4);
 		final wb kefu= st.wb(page5,R.id.wb6);
 		final wb xiugai= st.wb(page5,R.id.wb5);
-		String emailBool = email;
 
-		if (zf.dy(emailBool, "") || zf.dy(emailBool, null)) {
+		if (zf.dy(email, "") || zf.dy(email, null)) {
         username.zf("点击 登录/注册");
         vip.zf("登录后畅享更多精彩！");
 		} else {
@@ -260,16 +257,15 @@ public class zhuye extends iActivity
                 }
             });
 
-        // This local email is the avatar URL and hides the static email for the rest of the block;
-        // s=640 is the requested size.
-        String email = "http://q1.qlogo.cn/g?b=qq&nk="+qqhao+"&s=640";
+        // The avatar URL; s=640 is the requested size.
+        String avatarUrl = "http://q1.qlogo.cn/g?b=qq&nk="+qqhao+"&s=640";
         ImageView homeAvatar =(ImageView) page1.findViewById(R.id.tx1);
         ImageView tx2 =(ImageView) page5.findViewById(R.id.tx2);
         Glide.with(lei)
-            .load(email)
+            .load(avatarUrl)
             .into(homeAvatar);
         Glide.with(lei)
-            .load(email)
+            .load(avatarUrl)
             .into(tx2);
 		}
 		}
@@ -291,8 +287,7 @@ public class zhuye extends iActivity
 		final wb vipbt= st.wb(page5,R.id.wb4);
 		final wb vipkt= st.wb(page5,R.id.wb6);
 		final wb vipkj= st.wb(page5,R.id.wb5);
-		String emailBool = email;
-		if (zf.dy(emailBool, "") || zf.dy(emailBool, null)) {
+		if (zf.dy(email, "") || zf.dy(email, null)) {
         username.zf("点击 登录/注册");
         vip.zf("登录后畅享更多精彩！");
 		} else {
