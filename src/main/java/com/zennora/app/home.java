@@ -49,15 +49,15 @@ public String 网站列表 = "";
         if (zf.dy(code, "true"))
         { JSONArray list = json.dxlb(root, "list");
           int len = json.cd(list);
-          int szr = -1;
+          int 序号 = -1;
           while (len > 0)
           { len--;
             JSONObject item = json.dx(list, len);
             String 背景 = String.valueOf(json.hq(item, "icon"));
             urlList.add(背景);
-            Object 网站ID = json.hq(item, "id");szr++;
+            Object 网站ID = json.hq(item, "id");序号++;
             // 按 [序号]ID[序号] 的格式记录，点击轮播图时按序号取出对应的ID
-            网站列表 = "[" + szr + "]" + 网站ID + "[" + szr + "]\\n" + 网站列表;
+            网站列表 = "[" + 序号 + "]" + 网站ID + "[" + 序号 + "]\\n" + 网站列表;
           }
           gj.jmxc(new Runnable()
           { public void run()
@@ -102,7 +102,6 @@ public String 网站列表 = "";
             加载();
     }
   });
-    String ag = zhuye.email;
     st.qtgd(view,R.id.qtgd1).st.setNestedScrollingEnabled(false);
     RecyclerView rv = st.v7lb(view,R.id.v7lb1).st;
     rv.setHasFixedSize(true);
@@ -140,15 +139,15 @@ public String 网站列表 = "";
                     Object 浏览量 = json.hq(item, "wes");
                     Object 图片 = json.hq(item, "img");
                     Object 会员 = json.hq(item, "mem");
-                    Object id = json.hq(item, "date");
+                    Object 日期 = json.hq(item, "date");
                     Object ID = json.hq(item, "appid");
                     Object 时间 = json.hq(item, "time");
                     final int[] ids = new int[]{R.id.标题, R.id.内容, R.id.大小浏览, R.id.图片, R.id.会员, R.id.时间, R.id.ID};
-                    final Object[] vus = new Object[]{标题, 内容, 大小 + " " + 时间, 图片, 会员, id, ID};
+                    final Object[] values = new Object[]{标题, 内容, 大小 + " " + 时间, 图片, 会员, 日期, ID};
                     gj.jmxc(new Runnable()
                       { public void run()
                         {
-                        spq1.j(ids, vus);
+                        spq1.j(ids, values);
                         spq1.sx();
                         refreshLayout.finishRefresh();
                       }});
@@ -187,15 +186,15 @@ public void 加载()
                       Object 浏览量 = json.hq(item, "wes");
                       Object 图片 = json.hq(item, "img");
                       Object 会员 = json.hq(item, "mem");
-                      Object id = json.hq(item, "date");
+                      Object 日期 = json.hq(item, "date");
                       Object ID = json.hq(item, "appid");
                       Object 时间 = json.hq(item, "time");
                       final int[] ids = new int[]{R.id.标题, R.id.内容, R.id.大小浏览, R.id.图片, R.id.会员, R.id.时间, R.id.ID};
-                      final Object[] vus = new Object[]{标题, 内容, 大小 + " " + 时间, 图片, 会员, id, ID};
+                      final Object[] values = new Object[]{标题, 内容, 大小 + " " + 时间, 图片, 会员, 日期, ID};
                       gj.jmxc(new Runnable()
                         { public void run()
                           {
-                            spq1.j(ids, vus);
+                            spq1.j(ids, values);
                             spq1.sx();
                             refreshLayout.finishLoadmore();
                         }});
@@ -221,8 +220,8 @@ gj.tz(sousuo.class);
 
   private void onSiteButtonClick(View view){ 
 
-String 网络ID = 点击按钮.zf();
-String 链接 = zf.qc(网站列表, "["+网络ID+"]", "["+网络ID+"]");
+String 序号 = 点击按钮.zf();
+String 链接 = zf.qc(网站列表, "["+序号+"]", "["+序号+"]");
 gj.tz(Browser1.class, new String[]{"lj"}, new String[]{main.url +"frie_html.php?id="+链接});
   }
 
