@@ -117,37 +117,37 @@ public class zhgl extends iActivity
 		xt.pm().ztl("#00000000", 1);
 
 		// 获取列表并设置单独的列表项布局文件
-        final lbs.UserAdapter LAdapter = st.lb(R.id.lb1).lbspq(sign_out_list.class, R.layout.sign_out_list);
+        final lbs.UserAdapter adapter = st.lb(R.id.lb1).lbspq(sign_out_list.class, R.layout.sign_out_list);
 
 		// 开启新线程,读取TXT
 		gj.xc(new Thread() {
 				public void run() {
                     // 指定文件路径
                     String path = main.file + "user_list.txt";
-					String tz = wj.dqwb(path);
-					gj.sc(tz);
-					if(zf.dy(tz,null) || zf.dy(tz,"")){
+					String content = wj.dqwb(path);
+					gj.sc(content);
+					if(zf.dy(content,null) || zf.dy(content,"")){
 
 					} else {
 						// 解析数据
-                        String email = zf.qc(tz, "#", null);
-						String[] zhsj = zf.fg(email, "#");
+                        String records = zf.qc(content, "#", null);
+						String[] zhsj = zf.fg(records, "#");
 
 						for(String z : zhsj){
 							String zhsj1 = zf.qc(z, "账号[", "]");
 							String mmsj1 = zf.qc(z, "密码[", "]");
 						
 							// 填充列表项
-                            final int[] vls= {R.id.wb1,R.id.wb2};
-							final String[] valus={"账号："+zhsj1,"密码："+mmsj1};
-							LAdapter.j(vls,valus);
+                            final int[] ids= {R.id.wb1,R.id.wb2};
+							final String[] values={"账号："+zhsj1,"密码："+mmsj1};
+							adapter.j(ids,values);
 						}
 					
 						gj.jmxc( new Runnable() {
 								@Override
 								public void run()
 								{
-									LAdapter.sx();
+									adapter.sx();
 								}
 							});
 					}
