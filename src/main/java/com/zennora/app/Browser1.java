@@ -135,7 +135,6 @@ super.onCreate(savedInstanceState);
 setContentView(R.layout.Browser1);
 initViews();
 
-int mThemeColor = xt.pm().ztl;
 xt.pm().ztl(("#2a2a32"), 0);
 int themeColor = xt.pm().ztl;
 int atPix = sj.zh(themeColor ).pxzdp();

@@ -160,7 +160,6 @@ initViews();
 int themeColor = xt.pm().ztl;
 int atPix = sj.zh(themeColor ).pxzdp();
 st.xxbj(R.id.xxbj1).g(atPix + "dp");
-int mThemeColor = xt.pm().ztl;
 xt.pm().ztl(("#2a2a32"),0);
 st.tx(R.id.tx1).st.setColorFilter(Color.parseColor("#ffffffff"));
 value = "two";
@@ -173,8 +172,7 @@ String getpayapi = wl.hq(urlpay,"utf-8");
 gj.jmxc(new Runnable(){
 public void run(){
 
-final String html = getpayapi;
-zf.json json = zf.json(html);
+zf.json json = zf.json(getpayapi);
 JSONObject data = json.json;
 String one = json.hq(data,"one");
 st.wb(R.id.wb2).zf("￥ " + one);

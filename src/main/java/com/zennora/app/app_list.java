@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 
 import i.app.iActivity;
-import i.runlibrary.app.v.tx;
 
 /**
  * Opens app_details for a clicked item and styles each item from the text of its fields.
@@ -86,11 +85,9 @@ public class app_list extends iActivity {
                 st.xxbj(tempView,R.id.xxbj5).bj(R.mipmap.bg_shape_mf);
                 st.wb(tempView,R.id.wb2).zf("免费");
             }
-            ImageView ImageView=st.tx(tempView,R.id.tx1).st;
-            String url=st.wb(tempView,R.id.图片).zf();
             TextView txt=(TextView)findViewById(act, tempView, R.id.图片);
             // The URL loaded is the text of the 图片 view.
-            url = txt.getText().toString();
+            String url = txt.getText().toString();
             ImageView image=(ImageView)findViewById(act, tempView, R.id.tx1);
             // Glide ties the load to act's lifecycle and fills tx1 when the image arrives.
             Glide.with(act).load(url).into(image);

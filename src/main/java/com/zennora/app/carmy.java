@@ -144,8 +144,6 @@ public class carmy extends iActivity {
         int sjm=sj.zh(zh).pxzdp();
         st.xxbj(R.id.xxbj3).g(sjm+"dp");
         
-        //再次读取ztl字段
-        int y=xt.pm().ztl;
         // A six-digit color is opaque RGB.
         xt.pm().ztl("#2a2a32",0);
         tx sub=st.tx(R.id.tx1);

@@ -44,12 +44,11 @@ public class code extends iClass {
                     
                     //向logon.php发送登录凭据
                     String content=wl.hq(zh,params,"utf-8");
-                    final String finalContent=content;
                     //返回主线程
                     gj.jmxc(new Runnable() {
                             @Override
                             public void run() {
-                                zf.json zfjson=zf.json(finalContent);
+                                zf.json zfjson=zf.json(content);
                                 JSONObject json = zfjson.json;
                                 final Object code= zfjson.hq(json, "code");
                                 // Only the branch where zf.dy(code, "true") holds saves anything.

@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 
 import i.app.iActivity;
 import i.runlibrary.app.v.tx;
-import i.runlibrary.app.v.wb;
 
 /**
  * Profile screen. Rows that need an account check zhuye.email first; an empty or null value sends
@@ -53,8 +52,7 @@ public class my extends iActivity {
 	 */
 	private void onWb7Click(android.view.View _view) {
 		
-		wb kajihuoxsq = st.wb(R.id.my_wb7);
-		kajihuoxsq.st.performClick();
+		st.wb(R.id.my_wb7).st.performClick();
 	}
 	
 		private android.view.View.OnClickListener wb7Listener = new android.view.View.OnClickListener() {
@@ -134,8 +132,7 @@ public class my extends iActivity {
 	
 	private void onWb8Click(android.view.View _view) {
 		
-		wb kajihuoxsq = st.wb(R.id.my_wb8);
-		kajihuoxsq.st.performClick();
+		st.wb(R.id.my_wb8).st.performClick();
 	}
 	
 		private android.view.View.OnClickListener wb8Listener = new android.view.View.OnClickListener() {

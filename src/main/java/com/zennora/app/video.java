@@ -826,11 +826,9 @@ public class video extends iActivity {
 				}
 				if(ttx) {
 					float barWidth = (float)lei.findViewById(R.id.kp1).getLayoutParams().width;
-					float currentPosition = (float) play.getCurrentPosition();
 					float slideOffset = event.getRawX() - oldex;
 					//计算比率
-					int slideWidth = width;
-					float cte = slideOffset / slideWidth;
+					float cte = slideOffset / width;
 					//计算拖动值
 					float duration = play.getDuration();
 					// The swipe fraction of the screen width, cut to thousandths, scales the
@@ -992,11 +990,9 @@ public class video extends iActivity {
 					mSeekLay.setVisibility(View.VISIBLE);
 				}
 				float barWidth = (float) lei.findViewById(R.id.kp1).getLayoutParams().width;
-				float currentPosition = (float) play.getCurrentPosition();
 				float slideOffset = event.getX() - oldex;
 				// 计算比率
-				int slideWidth =width;
-				float cte = slideOffset / slideWidth;
+				float cte = slideOffset / width;
 				// 计算拖动值
 				float duration = play.getDuration();
 				int targetPosition = (int) ((int) ((int) (cte * 1000) * (duration / 1000)) + downPosition);
@@ -1118,11 +1114,9 @@ public class video extends iActivity {
 				}
 				if(ttx) {
 					float barWidth = (float)lei.findViewById(R.id.kp1).getLayoutParams().width;
-					float currentPosition = (float) play.getCurrentPosition();
 					float slideOffset = event.getX() - oldex;
 					// 计算比率
-					int slideWidth = width;
-					float cte = slideOffset / slideWidth;
+					float cte = slideOffset / width;
 					// 计算拖动值
 					float duration = play.getDuration();
 					int targetPosition = (int) (downPosition + (int)((int)(cte * 1000) * (duration  /1000)));
@@ -1160,7 +1154,7 @@ public class video extends iActivity {
 					// 175.
 					int brightnessProgress = (int)(pc * 255);
 					float videoWidth = (float) lei.findViewById(R.id.kp2).getLayoutParams().width;
-					int resultBrightness = (int)(mBrightness - brightnessProgress) + 0;
+					int resultBrightness = mBrightness - brightnessProgress;
 					if(resultBrightness <= 0) {
 						resultBrightness = 0;
 					}else if(resultBrightness >= 255) {

@@ -123,9 +123,9 @@ public class wrie_details extends iActivity
 												st.wb(R.id.wb2).zf(时间);
 												st.xxbj(R.id.xxbj2).kjd("gone");
 
-												XRichText wb = (XRichText) findViewById(R.id.v1);
+												XRichText richText = (XRichText) findViewById(R.id.v1);
 
-												wb.callback(new XRichText.BaseClickCallback() {
+												richText.callback(new XRichText.BaseClickCallback() {
 
 														@Override
 														public void onFix(XRichText.ImageHolder holder) {
@@ -145,9 +145,8 @@ public class wrie_details extends iActivity
 														public void onImageClick(List<String> urlList, int position) {
 															super.onImageClick(urlList, position);
 
-															String list = urlList.get(position);
 															// 点击图片的回调
-                                                            tzlj = list;
+                                                            tzlj = urlList.get(position);
                                                             // 直接执行点击按钮的点击事件
                                                             点击按钮.v.performClick();
 

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 
 import i.app.iActivity;
-import i.runlibrary.app.v.tx;
 
 public class wrie_list extends iActivity
 {
@@ -68,18 +67,14 @@ public class wrie_list extends iActivity
 	public void __layoutIsLoaded(Activity v, View vv)
 	{
 
-		// 获取tx控件的ImageView
-        ImageView txImage = st.tx(vv, R.id.tx1).st;
 		// 获取 "img" 的值
-		String imgUrl = st.wb(vv, R.id.img).zf();
-		
-		String f = ((TextView) findViewById(v, vv, R.id.img)).getText().toString();
+		String imgUrl = ((TextView) findViewById(v, vv, R.id.img)).getText().toString();
 		
 		// 获取 ImageView
         ImageView imageView = (ImageView) findViewById(v, vv, R.id.tx1);
 
 		// 使用 Glide 加载图片
-		Glide.with(v).load(f).into(imageView);
+		Glide.with(v).load(imgUrl).into(imageView);
 
 	}
 	
