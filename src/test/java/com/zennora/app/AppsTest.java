@@ -44,7 +44,7 @@ public class AppsTest {
     @Before public void up() { server = Host.server(); base = main.url.replace("api/", ""); main.会员下载开关 = "开"; }
     @After public void down() { server.stop(); }
 
-    // Job 4: banner from frie.php opens Browser1, the app list, the search row opens sousuo.
+    // Banner from frie.php opens Browser1, the app list, the search row opens sousuo.
     @Test public void home() throws Exception {
         View home = zhuye().ym[0];
         RecyclerView rv = home.findViewById(R.id.v7lb1);
@@ -59,7 +59,7 @@ public class AppsTest {
         assertEquals(sousuo.class.getName(), Host.awaitIntent().getComponent().getClassName());
     }
 
-    // Job 4: pull up loads page 2, then 到底了 on the empty page; a pull down starts again at page 1.
+    // Pull up loads page 2, then 到底了 on the empty page; a pull down starts again at page 1.
     @Test public void homePaging() {
         View home = zhuye().ym[0];
         RecyclerView rv = home.findViewById(R.id.v7lb1);
@@ -81,7 +81,7 @@ public class AppsTest {
         assertTrue(Host.until(10000, () -> rows(rv) == 12));
     }
 
-    // Jobs 4, 6, 10, 13: each list page also opens alone as a screen, finds its views there and loads its rows.
+    // Each list page also opens alone as a screen, finds its views there and loads its rows.
     @Test public void listPagesOpenAlone() {
         for (Class<? extends android.app.Activity> c : new Class[]{home.class, app_1.class, tool.class, wrie_1.class, wrie_2.class, wrie_3.class, wrie_4.class}) {
             RecyclerView rv = Robolectric.buildActivity(c).setup().get().findViewById(R.id.v7lb1);
@@ -89,7 +89,7 @@ public class AppsTest {
         }
     }
 
-    // Job 5: a search lists the matching apps; a new search replaces the rows.
+    // A search lists the matching apps; a new search replaces the rows.
     @Test public void search() {
         sousuo s = Robolectric.buildActivity(sousuo.class).setup().get();
         EditText box = s.findViewById(R.id.bjk1);
@@ -103,7 +103,7 @@ public class AppsTest {
         assertEquals(1, rows(rv));
     }
 
-    // Job 6: tab highlight on tab tap and page change, app_1 list opens app_details, app_3..6 load their lanzou pages.
+    // Tab highlight on tab tap and page change, app_1 list opens app_details, app_3..6 load their lanzou pages.
     @Test public void appe() {
         View appe = zhuye().ym[1];
         ViewPager sub = appe.findViewById(R.id.hdct1);
@@ -121,7 +121,7 @@ public class AppsTest {
         assertEquals("4", i.getStringExtra("appid"));
     }
 
-    // Job 6: a download in app_3..6 needs a login, then membership when the switch is 开, else goes to the browser.
+    // A download in app_3..6 needs a login, then membership when the switch is 开, else goes to the browser.
     @Test public void appeDownloadRules() throws Exception {
         ViewPager sub = zhuye().ym[1].findViewById(R.id.hdct1);
         assertTrue(Host.until(10000, () -> web(sub, 4).getUrl() != null));
@@ -145,7 +145,7 @@ public class AppsTest {
         }
     }
 
-    // Jobs 6 and 8: a member's download opens the sheet with the file's link; copy and open the link.
+    // A member's download opens the sheet with the file's link; copy and open the link.
     @Test public void downloadSheet() throws Exception {
         ViewPager sub = zhuye().ym[1].findViewById(R.id.hdct1);
         assertTrue(Host.until(10000, () -> web(sub, 4).getUrl() != null));
@@ -165,7 +165,7 @@ public class AppsTest {
         assertFalse(sheet.isShowing());
     }
 
-    // Job 7: fields, free badge, pictures to Browser1, download opens the link, tx5 opens download.
+    // Fields, free badge, pictures to Browser1, download opens the link, tx5 opens download.
     @Test public void appDetails() throws Exception {
         login(false);
         app_details d = details("7");
@@ -186,7 +186,7 @@ public class AppsTest {
         assertEquals(download.class.getName(), Host.awaitIntent().getComponent().getClassName());
     }
 
-    // Job 7: member-only app without img2/img3: badge, no picture cards, logged out goes to logon, a non-member gets msg and Open; an unknown app closes.
+    // Member-only app without img2/img3: badge, no picture cards, logged out goes to logon, a non-member gets msg and Open; an unknown app closes.
     @Test public void appDetailsRules() throws Exception {
         app_details d = details("12");
         assertEquals("会员下载", text(d, R.id.wb8));
@@ -205,7 +205,7 @@ public class AppsTest {
         assertEquals("应用不存在", ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 9: the folder's .apk files listed with MB sizes; a tap opens one in the installer.
+    // The folder's .apk files listed with MB sizes; a tap opens one in the installer.
     @Test public void localDownloads() throws Exception {
         File dir = new File("/storage/emulated/0/示例应用/"), top = dir;
         while (!top.getParentFile().exists()) top = top.getParentFile();

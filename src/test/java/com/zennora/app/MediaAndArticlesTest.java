@@ -64,7 +64,7 @@ public class MediaAndArticlesTest {
         server.stop();
     }
 
-    // job 10: tool rows: login check, member check for the vip tool, type 1 to asmr, others to Browser1
+    // Tool rows: login check, member check for the vip tool, type 1 to asmr, others to Browser1
     @Test
     public void toolRows() throws Exception {
         View page = ((zhuye) open(zhuye.class)).ym[2];
@@ -89,7 +89,7 @@ public class MediaAndArticlesTest {
         assertEquals(base + "page/vip", next(Browser1.class).getStringExtra("lj"));
     }
 
-    // job 11: the asmr text becomes rows under the title; a tap opens video with lj and bt
+    // The asmr text becomes rows under the title; a tap opens video with lj and bt
     @Test
     public void asmrRows() throws Exception {
         Activity a = Host.open(new Intent(app(), asmr.class).putExtra("lj", base + "asmr.txt").putExtra("bt", "助眠白噪音"));
@@ -102,7 +102,7 @@ public class MediaAndArticlesTest {
         assertEquals("海浪", i.getStringExtra("bt"));
     }
 
-    // job 12: prepared playback, pause/play icon, speed labels, aspect dialog, mirror, full screen, lock
+    // Prepared playback, pause/play icon, speed labels, aspect dialog, mirror, full screen, lock
     @Test
     public void videoControls() throws Exception {
         video v = play();
@@ -149,7 +149,7 @@ public class MediaAndArticlesTest {
         wait(() -> bar.getVisibility() == View.VISIBLE && v.findViewById(R.id.xxbj1).getVisibility() == View.VISIBLE);
     }
 
-    // job 12: a drag on the play area seeks by its share of the screen width; back twice exits
+    // A drag on the play area seeks by its share of the screen width; back twice exits
     @Test
     public void videoDragAndBack() throws Exception {
         video v = play();
@@ -171,7 +171,7 @@ public class MediaAndArticlesTest {
         assertFalse(video.play.isPlaying());
     }
 
-    // job 12: each buffering start spins the loading icon in place of the last spin; closing stops the spin
+    // Each buffering start spins the loading icon in place of the last spin; closing stops the spin
     @Test
     public void videoBuffering() throws Exception {
         ShadowMediaPlayer[] player = new ShadowMediaPlayer[1];
@@ -186,7 +186,7 @@ public class MediaAndArticlesTest {
         assertFalse(second.isStarted());
     }
 
-    // job 13: tabs follow the pager; lists by type; load more pages to 到底了; a tap needs login, then opens wrie_details
+    // Tabs follow the pager; lists by type; load more pages to 到底了; a tap needs login, then opens wrie_details
     @Test
     public void articles() throws Exception {
         View page = ((zhuye) open(zhuye.class)).ym[3];
@@ -215,7 +215,7 @@ public class MediaAndArticlesTest {
         assertEquals("6", next(wrie_details.class).getStringExtra("id"));
     }
 
-    // job 14: a failed reply shows msg and closes; name, time and rich text shown; link and each picture's tap open Browser1
+    // A failed reply shows msg and closes; name, time and rich text shown; link and each picture's tap open Browser1
     @Test
     public void articleDetails() throws Exception {
         Activity d = Host.open(new Intent(app(), wrie_details.class).putExtra("id", "1"));
@@ -238,7 +238,7 @@ public class MediaAndArticlesTest {
         assertEquals(base + "img/icon.png", next(Browser1.class).getStringExtra("lj"));
     }
 
-    // job 23: Browser1 loads lj; menu copy, refresh, open; back steps through pages then closes; non-http goes out
+    // Browser1 loads lj; menu copy, refresh, open; back steps through pages then closes; non-http goes out
     @Test
     public void browser() throws Exception {
         String url = base + "page/help", other = base + "page/faq";

@@ -39,7 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9 jobs 15 (my page rows), 21 (card keys) and 22 (membership purchase). */
+/** The my page rows, card keys and membership purchase. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAndMembershipTest {
     private static final String E = "10001@qq.com";
@@ -116,7 +116,7 @@ public class MyAndMembershipTest {
         return shadowOf(((ImageView) my.findViewById(R.id.tx8)).getDrawable()).getCreatedFromResId();
     }
 
-    // Job 15: card, account, both membership rows send a logged-out user to logon with 请先登录; the login row opens logon.
+    // Card, account, both membership rows send a logged-out user to logon with 请先登录; the login row opens logon.
     @Test
     public void loggedOutRowsGoToLogon() throws Exception {
         zhuye(false);
@@ -124,7 +124,7 @@ public class MyAndMembershipTest {
         click(R.id.xxbj7, null, logon.class);
     }
 
-    // Job 15: with an account the rows open carmy, zhgl and Open; share sends main.分享文本.
+    // With an account the rows open carmy, zhgl and Open; share sends main.分享文本.
     @Test
     public void loggedInRowsOpenTheirScreensAndShare() throws Exception {
         zhuye(true);
@@ -138,7 +138,7 @@ public class MyAndMembershipTest {
         assertEquals("快来下载", ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    // Job 15: the QQ group and WeChat sheets show and copy their numbers; 加入QQ群 opens the group.
+    // The QQ group and WeChat sheets show and copy their numbers; 加入QQ群 opens the group.
     @Test
     public void qqAndWechatSheets() throws Exception {
         zhuye(false);
@@ -162,7 +162,7 @@ public class MyAndMembershipTest {
         assertFalse(sheet.isShowing());
     }
 
-    // Job 15: the download switch starts off (down.so "true") and each tap flips down.so, the icon and the toast.
+    // The download switch starts off (down.so "true") and each tap flips down.so, the icon and the toast.
     @Test
     public void downloadSwitchTogglesDownSo() throws Exception {
         zhuye(false);
@@ -189,7 +189,7 @@ public class MyAndMembershipTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    // Job 21: an unknown key is refused, an added key makes the account a member once, a used key is refused; 购买卡密 opens main.卡密购买.
+    // An unknown key is refused, an added key makes the account a member once, a used key is refused; 购买卡密 opens main.卡密购买.
     @Test
     public void cardKeyRedeemsOnceAndMakesMember() throws Exception {
         zhuye(true);
@@ -210,7 +210,7 @@ public class MyAndMembershipTest {
         assertEquals("续费会员", text(my, R.id.wb4));
     }
 
-    // Job 22: prices from the pay folder, plan choice, each pay way opens its pay address which answers unpaid and makes no member; 联系客服 opens main.跳转链接.
+    // Prices from the pay folder, plan choice, each pay way opens its pay address which answers unpaid and makes no member; 联系客服 opens main.跳转链接.
     @Test
     public void membershipPayWaysStayUnpaid() throws Exception {
         zhuye(true);

@@ -54,7 +54,7 @@ public class StartAndAccountTest {
         server.stop();
     }
 
-    // Job 1: home settings and splash picture fetched; a newer version gives an update dialog that can't be cancelled.
+    // Home settings and splash picture fetched; a newer version gives an update dialog that can't be cancelled.
     @Test
     public void splashWithUpdate() throws Exception {
         server.setNewestVersion("9.0", "新功能<br>修复");
@@ -74,7 +74,7 @@ public class StartAndAccountTest {
         assertNull(Host.nextIntent());
     }
 
-    // Job 1: no reply gives the default settings and the warning dialog, whose button closes the splash.
+    // No reply gives the default settings and the warning dialog, whose button closes the splash.
     @Test
     public void splashWithoutReply() throws Exception {
         main.url = server.apiUrl() + "none/";
@@ -90,7 +90,7 @@ public class StartAndAccountTest {
         assertNull(Host.nextIntent());
     }
 
-    // Jobs 1, 2: the same version counts down 5..1, then without saved login 暂无登录信息 and zhuye.
+    // The same version counts down 5..1, then without saved login 暂无登录信息 and zhuye.
     @Test
     public void countdownWithoutLogin() throws Exception {
         main m = Robolectric.buildActivity(main.class).setup().get();
@@ -108,7 +108,7 @@ public class StartAndAccountTest {
         assertTrue(Host.until(1000, m::isFinishing));
     }
 
-    // Job 2: skip, then code.login with email.so + token.so opens zhuye with the account's extras; a stale token doesn't.
+    // Skip, then code.login with email.so + token.so opens zhuye with the account's extras; a stale token doesn't.
     @Test
     public void autoLogin() throws Exception {
         String token = reg("40004", "pw");
@@ -126,7 +126,7 @@ public class StartAndAccountTest {
         assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 3: the bottom bar shows each of the five pages and marks its label; the download switch icon follows down.so.
+    // The bottom bar shows each of the five pages and marks its label; the download switch icon follows down.so.
     @Test
     public void zhuyePagesAndSwitch() throws Exception {
         zhuye z = zhuye();
@@ -149,7 +149,7 @@ public class StartAndAccountTest {
         assertEquals(R.mipmap.kaiguanguan, icon(zhuye()));
     }
 
-    // Job 3: the member label comes from getvip.php: member, ordinary user, not logged in.
+    // The member label comes from getvip.php: member, ordinary user, not logged in.
     @Test
     public void zhuyeMemberLabel() throws Exception {
         String token = reg("50005", "a");
@@ -164,7 +164,7 @@ public class StartAndAccountTest {
         assertEquals("点击 登录/注册|登录后畅享更多精彩！", text(none, R.id.wb2) + "|" + text(none, R.id.wb3));
     }
 
-    // Jobs 3, 24: the notice dialog shows the notice, its buttons write gg.so and join the QQ group; it opens once per gg.so value.
+    // The notice dialog shows the notice, its buttons write gg.so and join the QQ group; it opens once per gg.so value.
     @Test
     public void noticeDialog() throws Exception {
         main.官方群聊 = "100000001";
@@ -192,7 +192,7 @@ public class StartAndAccountTest {
         assertEquals(today, read("gg.so"));
     }
 
-    // Job 16: login writes token.so, email.so and user_list.txt and opens zhuye; a repeat warns; a wrong password shows msg.
+    // Login writes token.so, email.so and user_list.txt and opens zhuye; a repeat warns; a wrong password shows msg.
     @Test
     public void logon() throws Exception {
         reg("10001", "pw");
@@ -211,7 +211,7 @@ public class StartAndAccountTest {
         assertNull(Host.nextIntent());
     }
 
-    // Job 17: registering saves the account and opens zhuye with its extras; the same account again is refused.
+    // Registering saves the account and opens zhuye with its extras; the same account again is refused.
     @Test
     public void register() throws Exception {
         form(reg.class, "20002", "pw");
@@ -224,7 +224,7 @@ public class StartAndAccountTest {
         assertNull(Host.nextIntent());
     }
 
-    // Job 18: find shows the server's answer for a registered and an unknown account.
+    // Find shows the server's answer for a registered and an unknown account.
     @Test
     public void findPassword() throws Exception {
         reg("30003", "x");
@@ -235,7 +235,7 @@ public class StartAndAccountTest {
         assertTrue(Host.until(10000, () -> "该账号未注册".equals(ShadowToast.getTextOfLatestToast())));
     }
 
-    // Job 19: zhgl lists the saved accounts, marking the current one; log out removes email.so and token.so and opens main.
+    // Zhgl lists the saved accounts, marking the current one; log out removes email.so and token.so and opens main.
     @Test
     public void accountsAndLogout() throws Exception {
         ListView list = accounts("#账号[10001]密码[a]\n#账号[10002]密码[b]\n", 2);
@@ -252,7 +252,7 @@ public class StartAndAccountTest {
         assertTrue(((Activity) root.getContext()).isFinishing());
     }
 
-    // Job 20: rows refuse the current account, delete another one; switching restarts main, which logs in by pass.so, yet by token.so where it exists.
+    // Rows refuse the current account, delete another one; switching restarts main, which logs in by pass.so, yet by token.so where it exists.
     @Test
     public void savedAccountRows() throws Exception {
         reg("10002", "b");
