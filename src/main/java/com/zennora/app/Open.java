@@ -186,18 +186,18 @@ st.wb(R.id.wb6).zf("￥ " + three);
 });
 
 //v7列表 
-v7lb.UserAdapter U = st.v7lb(R.id.v7lb1).v7lbspq(open_list.class,R.layout.open_list);
-String[] GetPay = new String[]{
+v7lb.UserAdapter adapter = st.v7lb(R.id.v7lb1).v7lbspq(open_list.class,R.layout.open_list);
+String[] notice = new String[]{
 	"会员开通【必看公告】",
 	"1.开通会员可用【在线支付】或者【卡密充值】\n\n2.【在线支付】付款后 会员马上到账\n【不能少付一分钱 也不能多付一分钱】\n【否则不会自动到账】\n\n3.【会员如果没到账 联系软件内的客服】\n\n4.【购买卡密充值】需要复制购买好的卡密，到软件内兑换，会员才会到账\n\n5.有任何问题联系客服"};
-	int[] one = new int[]{R.id.wb1, R.id.wb2};
-U.j(one,GetPay);
+	int[] ids = new int[]{R.id.wb1, R.id.wb2};
+adapter.j(ids,notice);
 
-String[] two = new String[]{
+String[] rights = new String[]{
 	"【会员权益说明】",
 	"1.会员用户可随意下载本站所有软件\n\n2.优先体验各种类型的内部首发资源\n\n3.会员到期后已下载的软件也可以继续使用"
 };
-U.j(one,two);
-U.sx();
+adapter.j(ids,rights);
+adapter.sx();
 }
 }
