@@ -412,8 +412,8 @@ public class video extends iActivity {
 	};
 	private void onScreenshotClick(View view) {
 		final ImageView screenshotView = st.tx(R.id.tx9).st;
-		final Handler handler = new Handler();
-		final Runnable o = new Runnable() {
+		final Handler overlayHandler = new Handler();
+		final Runnable hideOverlay = new Runnable() {
 			@Override
 			public void run() {
 				screenlay.setVisibility(View.GONE);
@@ -423,7 +423,7 @@ public class video extends iActivity {
 		if (play.isPlaying()) {
 			screenlay.setVisibility(View.VISIBLE);
 			screenshotView.setImageBitmap(play.getScreenShot());
-			handler.postDelayed(o, 1500);
+			overlayHandler.postDelayed(hideOverlay, 1500);
 
 		}
 	}
@@ -440,9 +440,9 @@ public class video extends iActivity {
 		mLeftBar.setVisibility(View.GONE);
 		jdbar = true;
 		Anthology.setVisibility(View.VISIBLE);
-		Handler handler1 = new Handler();
+		Handler panelHandler = new Handler();
 		// Hides the episode panel after 3000 ms, unless it was already hidden.
-		handler1.postDelayed(new Runnable() {
+		panelHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				if (Anthology.getVisibility() == View.VISIBLE) {
@@ -464,9 +464,9 @@ public class video extends iActivity {
 		mLeftBar.setVisibility(View.GONE);
 		jdbar = true;
 		Speed.setVisibility(View.VISIBLE);
-		Handler handler1 = new Handler();
+		Handler panelHandler = new Handler();
 		// Hides the speed panel after 3000 ms, unless it was already hidden.
-		handler1.postDelayed(new Runnable() {
+		panelHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				if (Speed.getVisibility() == View.VISIBLE) {
