@@ -212,9 +212,9 @@ public class zhuye extends iActivity
 
         final wb username= st.wb(page5,R.id.wb2);
 		final wb vip= st.wb(page5,R.id.wb3);
-		final wb tuichu= st.wb(page5,R.id.wb4);
-		final wb kefu= st.wb(page5,R.id.wb6);
-		final wb xiugai= st.wb(page5,R.id.wb5);
+		final wb vipbt= st.wb(page5,R.id.wb4);
+		final wb vipkt= st.wb(page5,R.id.wb6);
+		final wb vipkj= st.wb(page5,R.id.wb5);
 
 		if (zf.dy(email, "") || zf.dy(email, null)) {
         username.zf("点击 登录/注册");
@@ -245,9 +245,9 @@ public class zhuye extends iActivity
 								if(zf.dy(vipsn, "true")){
 									Object viptime = jsons.hq(jsonObject, "viptime");
 									vip.zf("会员用户");
-									tuichu.zf("续费会员");
-									kefu.zf("续费会员");
-									xiugai.zf(viptime+",会员到期");
+									vipbt.zf("续费会员");
+									vipkt.zf("续费会员");
+									vipkj.zf(viptime+",会员到期");
 								}else{
 									vip.zf("普通用户");
 							}
