@@ -169,7 +169,6 @@ return true;
 }
 @Override
 public boolean onKeyDown(int keyCode,KeyEvent event) {
-boolean mqj = false;
 if(keyCode == KeyEvent.KEYCODE_BACK) {
 if(llq.kht()) {
 llq.kzqjht(-1);
@@ -177,7 +176,7 @@ llq.kzqjht(-1);
 gj.gb();
 }
 }
-return mqj;
+return false;
 }
 @Override
 public boolean onOptionsItemSelected(MenuItem ztc) {
